@@ -1,0 +1,33 @@
+package com.meltenex.epinews.application.main;
+
+import com.meltenex.epinews.support.config.Configuration;
+import com.meltenex.epinews.support.user.UserStatus;
+
+import java.util.List;
+
+public interface MainScreen {
+
+    void changeUserStatus(UserStatus userStatus);
+
+    /**
+     * Despite its name, the first parameter takes any group label, not only PREMIUM_USER.
+     */
+    void appendMenuItems(MenuItemLabel premiumUser, List<DrawerItem> item);
+
+    void setupUI(Configuration configuration);
+
+    void navigateToProfileForm();
+
+    void navigateToLoginForm();
+
+    void navigateToPrivacyPolicyUrl();
+
+    void navigateToContactUrl();
+
+    void navigateToPianoLogin(String auth);
+
+    enum MenuItemLabel {
+        PREMIUM_USER, SERVICES, SECTIONS
+    }
+
+}
