@@ -1,12 +1,13 @@
 package com.meltenex.epinews.api.domain.user;
 
+import java.io.Serializable;
 import java.util.Calendar;
 
 /**
  * The constructor is private, so a User is obtained only through Builder, which checks that
  * loginId is present.
  */
-public class User {
+public class User implements Serializable {
 
     private String address;
     private Calendar birthDate;

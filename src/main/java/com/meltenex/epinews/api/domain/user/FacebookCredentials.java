@@ -1,0 +1,17 @@
+package com.meltenex.epinews.api.domain.user;
+
+/**
+ * The user's id at the social network, as its sign-in gave it.
+ */
+public class FacebookCredentials extends Credentials {
+
+    private final String userId;
+
+    public FacebookCredentials(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+}

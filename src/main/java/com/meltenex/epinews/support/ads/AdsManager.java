@@ -1,0 +1,8 @@
+package com.meltenex.epinews.support.ads;
+
+/**
+ * Tells where ads may be shown.
+ */
+public interface AdsManager {
+    boolean isAdvertisingAvailableInSection(int sectionId);
+}
