@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -75,13 +76,13 @@ public class HttpManager {
         }
     }
 
-    private String encode(Map<String, String> form) {
+    private String encode(Map<String, String> form) throws UnsupportedEncodingException {
         StringBuilder text = new StringBuilder();
         for (Map.Entry<String, String> entry : form.entrySet()) {
             if (text.length() > 0) text.append('&');
-            text.append(URLEncoder.encode(entry.getKey(), StandardCharsets.UTF_8))
+            text.append(URLEncoder.encode(entry.getKey(), "UTF-8"))
                     .append('=')
-                    .append(URLEncoder.encode(entry.getValue(), StandardCharsets.UTF_8));
+                    .append(URLEncoder.encode(entry.getValue(), "UTF-8"));
         }
         return text.toString();
     }

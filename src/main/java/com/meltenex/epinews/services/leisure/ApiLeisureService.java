@@ -1,6 +1,7 @@
 package com.meltenex.epinews.services.leisure;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.meltenex.epinews.R;
 import com.meltenex.epinews.api.domain.common.InvalidDataException;
@@ -13,8 +14,6 @@ import com.meltenex.epinews.support.config.Configuration;
 
 import io.reactivex.Single;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +84,7 @@ public class ApiLeisureService implements LeisureService {
     private List<Event> fetch(String path, String id, EventsService.Type category) throws NetworkException, InvalidDataException {
         String url = configuration.getApiConfiguration().getServicesBaseUrl() + path;
         if (id != null) {
-            url += "?id=" + URLEncoder.encode(id, StandardCharsets.UTF_8);
+            url += "?id=" + Uri.encode(id);
         }
         String body = httpManager.get(url);
         try {
