@@ -28,18 +28,6 @@ public class Event {
         return category;
     }
 
-    public String getDateStart() {
-        return dateStart;
-    }
-
-    public String getDateEnd() {
-        return dateEnd;
-    }
-
-    public String getSchedule() {
-        return schedule;
-    }
-
     public String getDescription() {
         return description;
     }
