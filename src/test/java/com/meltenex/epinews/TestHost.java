@@ -3,6 +3,9 @@ package com.meltenex.epinews;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltenex.standin.StandIns;
 import com.squareup.picasso.PicassoProvider;
@@ -41,6 +44,14 @@ public final class TestHost {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The view of a list's row, bound as its adapter binds it, whether it is on screen or not. */
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     /** Runs the main looper (and its clock) until the condition holds; fails after 15 s. */

@@ -78,7 +78,7 @@ public class MainActivityTest {
         TestHost.waitUntil(() -> drawer.getAdapter().getItemCount() == expectedRows);
 
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < expectedRows; i++) rows.add(row(drawer, i).getText().toString());
+        for (int i = 0; i < expectedRows; i++) rows.add(((TextView) TestHost.row(drawer, i)).getText().toString());
         assertEquals(home.getString(R.string.sidebar_menu_label_premium_user), rows.get(0));
         assertEquals("Noticias Suscriptor", rows.get(1));
         assertEquals(home.getString(R.string.sidebar_menu_label_sections), rows.get(2));
@@ -131,15 +131,8 @@ public class MainActivityTest {
         assertEquals(sectionId, shownFragment().getArguments().getInt("sectionId"));
     }
 
-    private static TextView row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return (TextView) holder.itemView;
-    }
-
     private static void tapRow(RecyclerView list, int position) {
-        row(list, position).performClick();
+        TestHost.row(list, position).performClick();
     }
 
     private void tap(int id) {

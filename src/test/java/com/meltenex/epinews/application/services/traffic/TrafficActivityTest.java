@@ -36,12 +36,6 @@ public class TrafficActivityTest {
         TestHost.start();
     }
 
-    private static View card(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -58,7 +52,7 @@ public class TrafficActivityTest {
         RecyclerView list = activity.findViewById(R.id.traffic_list);
         List<String> cards = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View card = card(list, i);
+            View card = TestHost.row(list, i);
             cards.add(text(card, R.id.place_cell_b) + " | " + text(card, R.id.road_cell_b) + " | "
                     + text(card, R.id.direction_cell_b) + " | " + text(card, R.id.date_cell_b));
         }
@@ -68,7 +62,7 @@ public class TrafficActivityTest {
                 "Circulación lenta por lluvia | M-40 km 31, Getafe | Sentido sur | 14/05/2024 08:40"), cards);
 
         TestObserver<TrafficItem> taps = TrafficCellWasClicked.getInstance().toObservable().test();
-        card(list, 1).performClick();
+        TestHost.row(list, 1).performClick();
         assertEquals("Accidente con retenciones", taps.values().get(0).getDescription());
     }
 }

@@ -37,7 +37,7 @@ public class LeisureDetailActivityTest {
 
     private void openFromList(LeisureListFragment.Type type, int tab, int position) {
         LeisureListActivity list = LeisureListActivityTest.open(type);
-        LeisureListActivityTest.card(LeisureListActivityTest.showTab(list, tab), position).performClick();
+        TestHost.row(LeisureListActivityTest.showTab(list, tab), position).performClick();
         show(shadowOf(list).getNextStartedActivity());
     }
 

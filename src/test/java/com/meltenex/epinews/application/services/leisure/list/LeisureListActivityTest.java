@@ -63,17 +63,11 @@ public class LeisureListActivityTest {
         return list[0];
     }
 
-    /** A bound card of the list; public for the detail test. */
-    public static View card(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static List<String> cards(RecyclerView list) {
+    /** The texts of each CardA cell of the list: name | address | phone | distance. */
+    public static List<String> cards(RecyclerView list) {
         List<String> cards = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View card = card(list, i);
+            View card = TestHost.row(list, i);
             cards.add(text(card, R.id.name_card_a) + " | " + text(card, R.id.address_card_a) + " | "
                     + text(card, R.id.telephone_card_a) + " | " + text(card, R.id.distance_card_a));
         }

@@ -10,12 +10,12 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltenex.epinews.R;
 import com.meltenex.epinews.TestHost;
+import com.meltenex.epinews.application.services.leisure.list.LeisureListActivityTest;
 import com.meltenex.epinews.application.services.moviebillboard.movies.MovieListActivity;
 
 import java.util.ArrayList;
@@ -50,26 +50,6 @@ public class CinemaListActivityTest {
         return activity.findViewById(R.id.cinema_list);
     }
 
-    private static View card(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static List<String> cards(RecyclerView list) {
-        List<String> cards = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View card = card(list, i);
-            cards.add(text(card, R.id.name_card_a) + " | " + text(card, R.id.address_card_a) + " | "
-                    + text(card, R.id.telephone_card_a) + " | " + text(card, R.id.distance_card_a));
-        }
-        return cards;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listsTheCinemasNearestFirstAndATapOpensItsFilms() {
         RecyclerView list = open();
@@ -79,9 +59,9 @@ public class CinemaListActivityTest {
                 "Multicines Retiro | Calle de O'Donnell 12, Madrid | 915 770 522 | 1.4 km",
                 "Cines Chamberí | Calle de Santa Engracia 90, Madrid | 914 470 011 | 1.9 km",
                 "Cines Arganzuela | Paseo de las Delicias 61, Madrid | 914 680 210 | 2.0 km"),
-                cards(list));
+                LeisureListActivityTest.cards(list));
 
-        card(list, 1).performClick();
+        TestHost.row(list, 1).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(MovieListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2", opened.getStringExtra("ARG_CINEMA_ID"));
@@ -100,7 +80,7 @@ public class CinemaListActivityTest {
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, south);
 
         List<String> names = new ArrayList<>();
-        for (String card : cards(open())) names.add(card.substring(0, card.indexOf(" | ")));
+        for (String card : LeisureListActivityTest.cards(open())) names.add(card.substring(0, card.indexOf(" | ")));
         assertEquals(Arrays.asList("Cines Arganzuela", "Multicines Retiro", "Cines Gran Vía", "Cines Chamberí"), names);
     }
 }

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.meltenex.epinews.R;
 import com.meltenex.epinews.TestHost;
 import com.meltenex.epinews.api.support.HttpManager;
@@ -49,12 +47,6 @@ public class MovieListActivityTest {
         return activity;
     }
 
-    private static View card(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     /** The text of a view, or "-" when it is not shown. */
     private static String shown(View view) {
         return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "-";
@@ -74,20 +66,20 @@ public class MovieListActivityTest {
         MovieListActivity list = openList("1", "Cines Gran Vía");
         assertEquals("Cines Gran Vía", list.getTitle().toString());
         assertEquals(3, list.movieList.getAdapter().getItemCount());
-        View first = card(list.movieList, 0);
+        View first = TestHost.row(list.movieList, 0);
         assertEquals("El faro del norte | Director: Lucía Ferrer | Una farera y su hijo afrontan el último invierno"
                 + " antes de que automaticen la torre. | 16:30  ·  19:00  ·  21:30", cardText(first));
         assertEquals(View.VISIBLE, first.findViewById(R.id.image_card_c).getVisibility());
         // A film without director shows no director line.
         assertEquals("Los planetas tranquilos | - | Dos robots de limpieza recorren el sistema solar buscando un hogar."
-                + " | 22:15", cardText(card(list.movieList, 2)));
+                + " | 22:15", cardText(TestHost.row(list.movieList, 2)));
         // The cover comes from the film covers base URL.
         String cover = new GetMovies(new ApiMovieBillboardService())
                 .execute("1").blockingGet().get(0).getImageUrl();
         assertEquals("http://127.0.0.1:8089/covers/101.png", cover);
         assertTrue(new HttpManager().get(cover).contains("PNG"));
 
-        card(list.movieList, 1).performClick();
+        TestHost.row(list.movieList, 1).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(MovieActivity.class.getName(), opened.getComponent().getClassName());
         MovieActivity movie = openMovie(opened);
