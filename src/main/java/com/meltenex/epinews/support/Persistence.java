@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.NotSerializableException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.UncheckedIOException;
 
 /**
  * Keeps one object on the device, Java-serialized into SharedPreferences under its key, so it
@@ -52,7 +51,7 @@ public abstract class Persistence<T> {
         } catch (NotSerializableException e) {
             throw e;
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            throw new IllegalStateException(e);
         }
         preferences(context).edit().putString(key, Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP)).apply();
     }

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the start, from the application and the launcher activity to the home screen. */
+/** The start, from the application and the launcher activity to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

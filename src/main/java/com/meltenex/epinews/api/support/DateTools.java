@@ -29,7 +29,8 @@ public class DateTools {
     }
 
     /**
-     * True when now is between the two dates, both included.
+     * True when now is at or after start and at or before end. A date from parseSubscriptionDate
+     * is the start of its day, so an end date's own day is not in the range.
      */
     public boolean isDateInRange(Date start, Date end) {
         Date now = new Date();

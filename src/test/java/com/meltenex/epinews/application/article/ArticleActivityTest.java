@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7: the article pager opened from the home list, its pages, the premium banner and sharing. */
+/** The article pager opened from the home list, its pages, the premium banner and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleActivityTest {
 

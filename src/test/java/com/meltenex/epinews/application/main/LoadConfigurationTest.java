@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J2: the remote app config (bbnx) of the stand-in portal overrides site type, account base URL
+ * The remote app config (bbnx) of the stand-in portal overrides site type, account base URL
  * and auth; when it cannot be had, the static configuration stays.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4 (bottom bar) and J5 (drawer) on the home screen reached from the start. */
+/** The bottom bar and the drawer on the home screen reached from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J6: NewsActivity shows one section's list; tapping a group title opens that section in another
+ * NewsActivity shows one section's list; tapping a group title opens that section in another
  * NewsActivity, which lists all its items with no group titles.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J3: the home tab of MainActivity lists the home section (1) from the stand-in, then the groups
+ * The home tab of MainActivity lists the home section (1) from the stand-in, then the groups
  * of portal_home_group (2 Deportes, 3 Cultura), with ad rows; pull to refresh reloads it.
  */
 @RunWith(RobolectricTestRunner.class)

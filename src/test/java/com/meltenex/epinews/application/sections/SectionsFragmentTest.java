@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J19: SectionsFragment lists the stand-in's menu sections; a tap opens a news section in
+ * SectionsFragment lists the stand-in's menu sections; a tap opens a news section in
  * NewsActivity and a link section in the browser.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11: the services tab of the home screen lists the configured services and opens each. */
+/** The services tab of the home screen lists the configured services and opens each. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesFragmentTest {
 

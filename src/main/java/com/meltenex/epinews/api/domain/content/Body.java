@@ -1,5 +1,7 @@
 package com.meltenex.epinews.api.domain.content;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +30,6 @@ public class Body {
                 texts.add(item.getValue());
             }
         }
-        return String.join(separator, texts);
+        return TextUtils.join(separator, texts);
     }
 }

@@ -104,11 +104,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileScreen 
     }
 
     void onClickRemoveUser() {
-        new AlertDialog.Builder(this)
-                .setMessage(R.string.profile_remove_confirm)
-                .setPositiveButton(R.string.profile_remove, (dialog, which) -> presenter.onRemoveUserButtonClick())
-                .setNegativeButton(R.string.profile_cancel, null)
-                .show();
+        presenter.onRemoveUserButtonClick();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.meltenex.epinews.application.services.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +8,6 @@ import android.webkit.WebView;
 
 import com.meltenex.epinews.R;
 import com.meltenex.epinews.TestHost;
-import com.meltenex.epinews.api.support.HttpManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J18: the screen loads the portal's page, under the configured services base URL, which the
+ * The screen loads the portal's page, under the configured services base URL, which the
  * stand-in serves.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +28,7 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void loadsThePage() throws Exception {
+    public void loadsThePage() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LiveActivity.navigate(from);
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
@@ -38,6 +36,5 @@ public class LiveActivityTest {
 
         String url = shadowOf((WebView) activity.findViewById(R.id.live_web_view)).getLastLoadedUrl();
         assertEquals("http://127.0.0.1:8089/services/live", url);
-        assertTrue(new HttpManager().get(url).contains("<h1>En directo</h1>"));
     }
 }

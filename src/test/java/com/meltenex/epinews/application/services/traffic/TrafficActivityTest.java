@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J16: the traffic screen lists the stand-in's current incidents in CardB cells; a tap is sent to
+ * The traffic screen lists the stand-in's current incidents in CardB cells; a tap is sent to
  * TrafficCellWasClicked.
  */
 @RunWith(RobolectricTestRunner.class)

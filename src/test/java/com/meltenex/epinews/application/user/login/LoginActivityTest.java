@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the email/password form logs in through the account API, or says why not. */
+/** The email/password form logs in through the account API, or says why not. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

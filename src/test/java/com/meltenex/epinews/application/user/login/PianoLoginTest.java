@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J8: the home user button signs in through Piano; the user is kept and rechecked on restart. */
+/** The home user button signs in through Piano; the user is kept and rechecked on restart. */
 @RunWith(RobolectricTestRunner.class)
 public class PianoLoginTest {
 

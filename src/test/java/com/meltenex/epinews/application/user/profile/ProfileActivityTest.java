@@ -9,8 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.meltenex.epinews.R;
@@ -27,10 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the profile shows the stored user, saves edits, logs out and removes the account. */
+/** The profile shows the stored user, saves edits, logs out and removes the account. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 
@@ -75,7 +72,7 @@ public class ProfileActivityTest {
         login(sara);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         assertEquals("Sara", text(profile, R.id.name_profile));
-        remove(profile);
+        profile.findViewById(R.id.remove_user).performClick();
         TestHost.waitUntil(() -> !status().isLogged());
         assertEquals(profile.getString(R.string.profile_removed), ShadowToast.getTextOfLatestToast());
         assertTrue(profile.isFinishing());
@@ -83,15 +80,10 @@ public class ProfileActivityTest {
         // Piano no longer knows that user: the account stays and the screen says so.
         login(sara);
         ProfileActivity again = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        remove(again);
+        again.findViewById(R.id.remove_user).performClick();
         TestHost.waitUntil(() -> showsText(again.getWindow().getDecorView(), again.getString(R.string.profile_remove_error)));
         assertTrue(status().isLogged());
         assertFalse(again.isFinishing());
-    }
-
-    private static void remove(ProfileActivity profile) {
-        profile.findViewById(R.id.remove_user).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static String text(ProfileActivity profile, int id) {

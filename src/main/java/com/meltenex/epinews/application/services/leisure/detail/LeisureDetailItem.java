@@ -58,7 +58,7 @@ public class LeisureDetailItem {
      * Whole metres under one kilometre ("350 m"), kilometres with one decimal from there on
      * ("1.2 km", in the device's locale).
      */
-    static String distanceText(float metres) {
+    public static String distanceText(float metres) {
         long rounded = Math.round(metres);
         if (rounded < 1000) return rounded + " m";
         return String.format(Locale.getDefault(), "%.1f km", metres / 1000);

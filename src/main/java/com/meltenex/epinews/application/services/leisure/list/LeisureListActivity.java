@@ -3,7 +3,6 @@ package com.meltenex.epinews.application.services.leisure.list;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -78,8 +77,6 @@ public class LeisureListActivity extends AppCompatActivity {
         });
         TabLayout tabLayout = findViewById(R.id.leisure_tabs);
         tabLayout.setupWithViewPager(pager);
-        // A single list (the businesses) needs no tab strip.
-        if (tabs.size() < 2) tabLayout.setVisibility(View.GONE);
 
         DfpAdsManager dfpAdsManager = new DfpAdsManager(this);
         if (userManager.getCurrentStatus().getValue().mustShowAds()) {

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltenex.epinews.R;
+import com.meltenex.epinews.application.services.leisure.detail.LeisureDetailItem;
 import com.meltenex.epinews.application.services.moviebillboard.movies.MovieListActivity;
 import com.meltenex.epinews.support.Bootstrap;
 import com.meltenex.uicomponents.cell.CardACellView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -85,9 +85,7 @@ public class CinemaListFragment extends Fragment {
             cell.setName(cinema.getName());
             cell.setAddress(cinema.getAddress());
             cell.setPhoneNumber(cinema.getTelephone());
-            // As the leisure screens show it: whole metres under a kilometre, else km with one decimal.
-            long metres = Math.round(cinema.getDistance());
-            cell.setDistance(metres < 1000 ? metres + " m" : String.format(Locale.getDefault(), "%.1f km", cinema.getDistance() / 1000));
+            cell.setDistance(LeisureDetailItem.distanceText(cinema.getDistance()));
             cell.setOnClickListener(v -> MovieListActivity.navigate(getActivity(), cinema.getId(), cinema.getName()));
         }
 

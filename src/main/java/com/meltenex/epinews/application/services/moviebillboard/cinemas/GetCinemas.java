@@ -7,7 +7,7 @@ import com.meltenex.epinews.support.location.LocationManager;
 import io.reactivex.Single;
 
 import java.util.ArrayList;
-import java.util.Comparator;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -31,7 +31,7 @@ public class GetCinemas {
                 items.add(new CinemaListItem(cinema.getId(), cinema.getName(), cinema.getAddress().getStreet(),
                         cinema.getTelephone(), locationManager.distanceTo(cinema.getAddress().getGeoLocation())));
             }
-            items.sort(Comparator.comparingDouble(CinemaListItem::getDistance));
+            Collections.sort(items, (a, b) -> Float.compare(a.getDistance(), b.getDistance()));
             return items;
         });
     }

@@ -3,6 +3,7 @@ package com.meltenex.epinews.application.services.moviebillboard.movie;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -93,7 +94,7 @@ public class MovieActivity extends AppCompatActivity {
             ((KickerSimpleCellView) findViewById(R.id.movie_cast)).setText(getString(R.string.movie_cast, movie.getCast()));
         }
         ((SubHeaderCellView) findViewById(R.id.movie_sessions))
-                .setText(getString(R.string.movie_sessions, String.join("  ·  ", movie.getHours())));
+                .setText(getString(R.string.movie_sessions, TextUtils.join("  ·  ", movie.getHours())));
         ((BodyParagraphCellView) findViewById(R.id.movie_description)).setText(movie.getDescription());
     }
 

@@ -1,5 +1,7 @@
 package com.meltenex.epinews.application.services.moviebillboard.movies;
 
+import android.text.TextUtils;
+
 import com.meltenex.epinews.services.moviebillboard.Movie;
 import com.meltenex.epinews.services.moviebillboard.MovieBillboardService;
 
@@ -26,7 +28,7 @@ public class GetMovies {
             for (Movie movie : movieBillboardService.getMovies(cinemaId)) {
                 items.add(new MovieListItem(new MovieListItem.MovieId(movie.getId()), movie.getTitle(),
                         movie.getCoverUrl(), movie.getDescription(), movie.getDirector(),
-                        String.join("  ·  ", movie.getHours())));
+                        TextUtils.join("  ·  ", movie.getHours())));
             }
             return items;
         });

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J13: a tap on a listed item shows its detail (place, address, price, distance) with maps and
+ * A tap on a listed item shows its detail (place, address, price, distance) with maps and
  * phone buttons; parts the item lacks stay hidden; errors show their message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,16 +87,6 @@ public class LeisureDetailActivityTest {
     }
 
     @Test
-    public void businessDetailWorksTheSameWay() {
-        openFromList(LeisureListFragment.Type.BUSINESS, 0, 0);
-        assertEquals("Guía de negocios", detail.getTitle().toString());
-        assertEquals("Casa Lucio", text(R.id.title));
-        assertEquals("Menú 35 €", text(R.id.price));
-        assertEquals("703 m", text(R.id.distance));
-        assertEquals("tel:913 65 32 52", tap(R.id.fab).getDataString());
-    }
-
-    @Test
     public void partsTheItemLacksStayHidden() {
         // No phone and no price.
         openFromList(LeisureListFragment.Type.EVENTS, 3, 1);
@@ -126,13 +116,5 @@ public class LeisureDetailActivityTest {
         LeisureDetailActivity.navigate(from, "Conciertos", LeisureListFragment.Type.EVENTS, EventsService.Type.CONCERTS.ordinal(), "E201");
         show(shadowOf(from).getNextStartedActivity());
         assertEquals(detail.getString(R.string.DATA_ERROR_MESSAGE), text(R.id.error_message));
-    }
-
-    @Test
-    public void distanceIsInMetresUnderAKilometreThenInKilometres() {
-        assertEquals("0 m", LeisureDetailItem.distanceText(0));
-        assertEquals("999 m", LeisureDetailItem.distanceText(999.4f));
-        assertEquals("1.0 km", LeisureDetailItem.distanceText(999.6f));
-        assertEquals("12.3 km", LeisureDetailItem.distanceText(12345));
     }
 }

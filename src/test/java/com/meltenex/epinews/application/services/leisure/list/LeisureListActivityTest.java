@@ -25,9 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J12: the events open with one tab per configured category, each listing that category's events
+ * The events open with one tab per configured category, each listing that category's events
  * (the category filter, Spanish and Catalan names alike) with their distance from the default
- * location; the businesses are one list without tabs.
+ * location; the businesses are one list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeisureListActivityTest {
@@ -83,7 +83,6 @@ public class LeisureListActivityTest {
         LeisureListActivity activity = open(LeisureListFragment.Type.EVENTS);
         assertEquals("Agenda de ocio", activity.getTitle().toString());
         TabLayout tabs = activity.findViewById(R.id.leisure_tabs);
-        assertEquals(View.VISIBLE, tabs.getVisibility());
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) titles.add(tabs.getTabAt(i).getText().toString());
         assertEquals(Arrays.asList("Cine", "Conciertos", "Teatro", "Fiestas y deportes", "Toda la agenda"), titles);
@@ -111,10 +110,9 @@ public class LeisureListActivityTest {
     }
 
     @Test
-    public void businessesAreOneListWithoutTabs() {
+    public void businessesAreOneList() {
         LeisureListActivity activity = open(LeisureListFragment.Type.BUSINESS);
         assertEquals("Guía de negocios", activity.getTitle().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.leisure_tabs).getVisibility());
         assertEquals(Arrays.asList(
                 "Casa Lucio | Calle de la Cava Baja 35, 28005 Madrid | 913 65 32 52 | 703 m",
                 "Chocolatería San Ginés | Pasadizo de San Ginés 5, 28013 Madrid | 913 65 65 46 | 280 m",

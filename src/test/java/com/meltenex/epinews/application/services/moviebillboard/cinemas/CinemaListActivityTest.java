@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J14: the cinemas of the stand-in's billboard, nearest to the user first, each opening its films.
+ * The cinemas of the stand-in's billboard, nearest to the user first, each opening its films.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CinemaListActivityTest {

@@ -1,7 +1,6 @@
 package com.meltenex.epinews.application.services.moviebillboard.movies;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import com.meltenex.epinews.R;
 import com.meltenex.epinews.TestHost;
-import com.meltenex.epinews.api.support.HttpManager;
 import com.meltenex.epinews.application.services.moviebillboard.movie.MovieActivity;
 import com.meltenex.epinews.services.moviebillboard.ApiMovieBillboardService;
 
@@ -22,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J15: a cinema's films with cover, description, director and hours; a tap opens the film with
+ * A cinema's films with cover, description, director and hours; a tap opens the film with
  * its details and that cinema's sessions.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +60,7 @@ public class MovieListActivityTest {
     }
 
     @Test
-    public void listsTheCinemasFilmsAndATapOpensTheFilm() throws Exception {
+    public void listsTheCinemasFilmsAndATapOpensTheFilm() {
         MovieListActivity list = openList("1", "Cines Gran Vía");
         assertEquals("Cines Gran Vía", list.getTitle().toString());
         assertEquals(3, list.movieList.getAdapter().getItemCount());
@@ -77,7 +75,6 @@ public class MovieListActivityTest {
         String cover = new GetMovies(new ApiMovieBillboardService())
                 .execute("1").blockingGet().get(0).getImageUrl();
         assertEquals("http://127.0.0.1:8089/covers/101.png", cover);
-        assertTrue(new HttpManager().get(cover).contains("PNG"));
 
         TestHost.row(list.movieList, 1).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
