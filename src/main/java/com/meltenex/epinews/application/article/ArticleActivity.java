@@ -119,9 +119,8 @@ public class ArticleActivity extends AppCompatActivity implements ArticleScreen 
         }
 
         @NonNull @Override public Fragment getItem(int position) {
-            // Every page gets the origin id passed to the activity, not one held by the list
-            // entry.
-            return ArticleFragment.newInstance(getIntent().getIntExtra(ARG_ORIGIN_ID, 0), contents.get(position).getId());
+            // Every page gets the origin id held by its own list entry.
+            return ArticleFragment.newInstance(contents.get(position).getOriginId(), contents.get(position).getId());
         }
 
         @Override public int getCount() {

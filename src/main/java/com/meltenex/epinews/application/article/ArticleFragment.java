@@ -192,8 +192,8 @@ public class ArticleFragment extends Fragment implements ArticleFragmentScreen {
         }
 
         List<ArticleItem> items = article.getItems();
-        // Lists of zero or one item add no views, so the progress bar stays visible.
-        if (items.size() > 1) {
+        // An empty list adds no views, so the progress bar stays visible.
+        if (items.size() > 0) {
             for (ArticleItem articleItem : items) {
                 appendItem(articleItem);
             }
@@ -201,14 +201,14 @@ public class ArticleFragment extends Fragment implements ArticleFragmentScreen {
     }
 
     /**
-     * gfkData is only set after a first impression. A resume then counts as a new impression, so
-     * the sent flag is cleared first.
+     * gfkData is only set after a first impression. A resume of the visible page then counts as a
+     * new impression, so the sent flag is cleared first.
      */
     @Override
     public void onResume() {
         super.onResume();
 
-        if (gfkData != null) {
+        if (gfkData != null && isVisible) {
             isGfkSent = false;
             sendGfkImpression(gfkData);
         }

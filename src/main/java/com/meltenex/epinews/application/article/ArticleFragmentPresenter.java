@@ -72,7 +72,10 @@ public class ArticleFragmentPresenter {
 
     private void loadArticle(UserStatus userStatus) {
 
-        // Each reload replaces disposableArticle. Only the most recent load is disposed by unbind.
+        // Each reload disposes the load it replaces, so only the most recent one can reach the screen.
+        if (disposableArticle != null) {
+            disposableArticle.dispose();
+        }
         disposableArticle = getArticle.execute(this.contentId, userStatus)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -80,7 +83,7 @@ public class ArticleFragmentPresenter {
     }
 
     private void showError(Throwable e) {
-        Log.d("Article Error", e.getMessage());
+        Log.d("Article Error", String.valueOf(e.getMessage()));
         e.printStackTrace();
     }
 

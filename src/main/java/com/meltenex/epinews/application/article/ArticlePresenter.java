@@ -52,7 +52,7 @@ public class ArticlePresenter {
                 .flatMapObservable(contents -> Observable.fromIterable(contents))
                 .map(content -> new ArticleId(content.getContentId().getId(), content.getContentId().getOriginId()))
                 .toList()
-                .subscribe(articleIds -> showArticles(articleIds));
+                .subscribe(articleIds -> showArticles(articleIds), e -> e.printStackTrace());
     }
 
     private void showArticles(List<ArticleId> articleIds) {

@@ -2,8 +2,6 @@ package com.meltenex.epinews.application.article;
 
 import android.util.Log;
 
-import com.meltenex.epinews.api.domain.common.InvalidDataException;
-import com.meltenex.epinews.api.domain.common.NetworkException;
 import com.meltenex.epinews.api.domain.content.Content;
 import com.meltenex.epinews.api.domain.content.ContentId;
 import com.meltenex.epinews.services.content.ContentService;
@@ -25,7 +23,7 @@ public class GetArticle {
     public Single<Article> execute(ContentId contentId, UserStatus userStatus) {
 
         return getContent(contentId)
-                .doOnError(throwable -> Log.e("GetArticle", throwable.getLocalizedMessage()))
+                .doOnError(throwable -> Log.e("GetArticle", String.valueOf(throwable.getLocalizedMessage())))
                 .map(new ArticleParser(userStatus)::parse);
     }
 
@@ -37,11 +35,7 @@ public class GetArticle {
                 }catch (Exception e){
                     e.printStackTrace();
                     Log.e("GetArticle", e.getLocalizedMessage()+" "+e.getClass());
-                    // Invalid data and network failures are swallowed without emitting an error
-                    if( !(e instanceof InvalidDataException) &&
-                            !(e instanceof NetworkException)){
-                        emitter.onError(e);
-                    }
+                    emitter.onError(e);
                 }
         });
     }

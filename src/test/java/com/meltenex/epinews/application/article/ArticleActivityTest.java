@@ -17,14 +17,26 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.meltenex.epinews.R;
 import com.meltenex.epinews.TestHost;
+import com.meltenex.epinews.api.domain.common.NetworkException;
 import com.meltenex.epinews.api.domain.content.ContentId;
+import com.meltenex.epinews.api.domain.user.User;
 import com.meltenex.epinews.application.common.cells.SubscriptionBannerCellView;
 import com.meltenex.epinews.application.news.NewsActivity;
+import com.meltenex.epinews.services.content.ApiContentService;
+import com.meltenex.epinews.support.config.Configuration;
+import com.meltenex.epinews.support.user.UserManager;
+import com.meltenex.epinews.support.user.UserStatus;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import io.piano.android.id.StandInSignInActivity;
+import io.reactivex.Single;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.SingleSubject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** The article pager opened from the home list, its pages, the premium banner and sharing. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +122,78 @@ public class ArticleActivityTest {
         banner.findViewById(R.id.subscription_banner_login_button).performClick();
         Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(StandInSignInActivity.class.getName(), signIn.getComponent().getClassName());
+    }
+
+    @Test
+    public void aResumeCountsAnImpressionForTheShownPageAlone() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArticleActivity.navigate(host, new ContentId(102, 6), "Sociedad");
+        ActivityController<ArticleActivity> controller =
+                Robolectric.buildActivity(ArticleActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ViewPager pager = controller.get().findViewById(R.id.article_view_pager);
+        loadedPage(controller.get(), 1);
+        pager.setCurrentItem(2);
+        loadedPage(controller.get(), 2);
+        pager.setCurrentItem(1);
+
+        // Page 2, shown before and still kept off screen, sends nothing.
+        ShadowLog.clear();
+        controller.pause().resume();
+        assertEquals(1, ShadowLog.getLogsForTag("S2SAgent").size());
+    }
+
+    @Test
+    public void failedLoadsEndInAnErrorWithoutReachingTheCrashHandler() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            new GetArticle(new ApiContentService()).execute(new ContentId(999, 6), UserStatus.makeUnregistered(null))
+                    .test().awaitDone(5, TimeUnit.SECONDS).assertError(NetworkException.class);
+
+            // A section the server lacks leaves the pager empty.
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            ArticleActivity.navigate(host, new ContentId(101, 999), "Nada");
+            ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            TestHost.waitUntil(() -> true);
+            assertEquals(0, ((ViewPager) activity.findViewById(R.id.article_view_pager)).getAdapter().getCount());
+            assertEquals(List.of(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void aStatusChangeDropsTheLoadStartedForThePreviousStatus() {
+        Configuration config = new Configuration(Configuration.SiteType.TYPE_A, 1, false, "EN",
+                null, null, null, null, null, 4, "en", false, null);
+        BehaviorSubject<UserStatus> status = BehaviorSubject.createDefault(UserStatus.makeUnregistered(config));
+        UserManager users = new UserManager() {
+            @Override public void register(User user) { status.onNext(UserStatus.makeWithUser(user, config)); }
+            @Override public BehaviorSubject<UserStatus> getCurrentStatus() { return status; }
+            @Override public void unregister() { }
+        };
+        List<SingleSubject<Article>> loads = new ArrayList<>();
+        GetArticle getArticle = new GetArticle(null) {
+            @Override public Single<Article> execute(ContentId contentId, UserStatus userStatus) {
+                loads.add(SingleSubject.create());
+                return loads.get(loads.size() - 1);
+            }
+        };
+        List<String> shown = new ArrayList<>();
+        new ArticleFragmentPresenter(getArticle, users, config, null).bind(new ArticleFragmentScreen() {
+            @Override public void clean() { shown.clear(); }
+            @Override public void loadArticle(Article article) { shown.add(article.getTitle()); }
+            @Override public void shareArticle(Intent intent) { }
+        }, new ContentId(102, 6));
+        TestHost.waitUntil(() -> loads.size() == 1 && loads.get(0).hasObservers());
+        users.register(new User.Builder().setLoginId("ana@example.com").build());
+        TestHost.waitUntil(() -> loads.size() == 2 && loads.get(1).hasObservers());
+
+        loads.get(0).onSuccess(new Article("for a reader", null, new ArrayList<>(), 6, "Sociedad", true, 6, null));
+        loads.get(1).onSuccess(new Article("for Ana", null, new ArrayList<>(), 6, "Sociedad", true, 6, null));
+        TestHost.waitUntil(() -> shown.contains("for Ana"));
+        assertEquals(List.of("for Ana"), shown);
     }
 
     /** The content column of the pager's page at that position, once its article is shown. */
