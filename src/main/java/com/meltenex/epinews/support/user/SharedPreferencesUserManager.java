@@ -46,8 +46,8 @@ public class SharedPreferencesUserManager implements UserManager {
     }
 
     /**
-     * If the user cannot be serialized, nothing is stored and subscribers receive an unregistered
-     * status instead.
+     * If the user cannot be serialized, the stored user is deleted and subscribers receive an
+     * unregistered status instead.
      */
     @Override
     public void register(User user) {
@@ -56,6 +56,7 @@ public class SharedPreferencesUserManager implements UserManager {
             UserSharedPreferences.getInstance().setPersistent(context, user);
             userStatus = UserStatus.makeWithUser(user, configuration);
         } catch (NotSerializableException e) {
+            UserSharedPreferences.getInstance().deletePersistent(context);
             userStatus = UserStatus.makeUnregistered(configuration);
         }
         Log.d("UserManager","Change UserStatus: " + userStatus.isLogged());

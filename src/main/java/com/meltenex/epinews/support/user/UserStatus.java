@@ -51,6 +51,7 @@ public class UserStatus{
 
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof UserStatus)) return false;
         UserStatus us = (UserStatus) obj;
         // All unregistered statuses are equal. Logged statuses are equal when their login ids
         // match, whatever the ads flag.

@@ -106,8 +106,8 @@ public class Content {
         private Content content = new Content();
 
         /**
-         * Required fields are checked in this order, and the first one missing throws
-         * IllegalStateException. Optional fields are not checked.
+         * Required fields are checked in this order, and the first one missing, or a link that is
+         * not a valid URL, throws IllegalStateException. Optional fields are not checked.
          */
         public Content build() {
 
@@ -139,7 +139,9 @@ public class Content {
                 throw new IllegalStateException("SectionId not found");
             }
 
-            isValidUrl(content.link);
+            if (!isValidUrl(content.link)) {
+                throw new IllegalStateException("Link not valid");
+            }
 
             // contentId is assigned only here, pairing id with originId. For example, id 123 and
             // originId 2 give ContentId(123, 2).

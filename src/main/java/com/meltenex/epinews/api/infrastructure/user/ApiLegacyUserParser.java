@@ -178,7 +178,7 @@ class ApiLegacyUserParser {
             id = user.getString("id");
         } catch (JSONException e) {}
         try {
-            id = String.valueOf(user.getInt("id"));
+            if (id == null) id = String.valueOf(user.getInt("id"));
         } catch (JSONException e) {}
         builder.setId(id);
     }
@@ -192,7 +192,7 @@ class ApiLegacyUserParser {
             id = user.getString("idPortal");
         } catch (JSONException e) {}
         try {
-            id = String.valueOf(user.getInt("idPortal"));
+            if (id == null) id = String.valueOf(user.getInt("idPortal"));
         } catch (JSONException e) {}
         builder.setPortalId(id);
     }

@@ -179,6 +179,11 @@ public class ProfileActivity extends AppCompatActivity implements ProfileScreen 
     }
 
     @Override
+    public void showSaveFormErrorMessage() {
+        Snackbar.make(rootView, R.string.profile_save_error, Snackbar.LENGTH_LONG).show();
+    }
+
+    @Override
     public void showRemoveUserMessage() {
         Toast.makeText(this, R.string.profile_removed, Toast.LENGTH_LONG).show();
     }
@@ -186,6 +191,11 @@ public class ProfileActivity extends AppCompatActivity implements ProfileScreen 
     @Override
     public void showRemoveUserErrorMessage() {
         Snackbar.make(rootView, R.string.profile_remove_error, Snackbar.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void showLogoutErrorMessage() {
+        Toast.makeText(this, R.string.profile_logout_error, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -23,6 +23,7 @@ public class ProfilePresenter {
     private RemoveUser removeUser;
 
     private Disposable disposableLogout;
+    private Disposable disposableSave;
     private Disposable disposableRemoveUser;
 
     public ProfilePresenter(Configuration config, Logout logout, SaveUserProfile saveUserProfile, RemoveUser removeUser) {
@@ -56,33 +57,35 @@ public class ProfilePresenter {
         disposableLogout = logout.execute()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(() -> screen.close());
+                .subscribe(() -> screen.close(), e -> screen.showLogoutErrorMessage());
 
         screen.close();
     }
 
 
     /**
-     * Cancels pending logout and removal so their callbacks never reach a screen that has gone.
-     * The save subscription is not stored, so it is not cancelled here.
+     * Cancels pending logout, save and removal so their callbacks never reach a screen that has gone.
      */
     public void unbind() {
         if (disposableLogout != null && !disposableLogout.isDisposed())
             disposableLogout.dispose();
+
+        if (disposableSave != null && !disposableSave.isDisposed())
+            disposableSave.dispose();
 
         if (disposableRemoveUser != null && !disposableRemoveUser.isDisposed())
             disposableRemoveUser.dispose();
     }
 
     public void OnSaveButtonClick(final User user) {
-        saveUserProfile.execute(user)
+        disposableSave = saveUserProfile.execute(user)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnComplete(() -> {
                     screen.showSaveFormMessage();
                     updateInMemoryUser(user);
                 })
-                .subscribe();
+                .subscribe(() -> {}, e -> screen.showSaveFormErrorMessage());
     }
 
     public void onRemoveUserButtonClick(){

@@ -13,9 +13,13 @@ interface ProfileScreen {
 
     void showSaveFormMessage();
 
+    void showSaveFormErrorMessage();
+
     void showRemoveUserMessage();
 
     void showRemoveUserErrorMessage();
+
+    void showLogoutErrorMessage();
 
     void hideProfileForm();
 

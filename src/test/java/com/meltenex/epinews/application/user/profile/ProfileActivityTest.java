@@ -1,5 +1,6 @@
 package com.meltenex.epinews.application.user.profile;
 
+import static com.meltenex.epinews.application.user.UserTests.config;
 import static com.meltenex.epinews.application.user.UserTests.currentUser;
 import static com.meltenex.epinews.application.user.UserTests.login;
 import static com.meltenex.epinews.application.user.UserTests.pianoCredentials;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 
 import com.meltenex.epinews.R;
 import com.meltenex.epinews.TestHost;
+import com.meltenex.epinews.api.domain.common.NetworkException;
 import com.meltenex.epinews.api.domain.user.PasswordCredentials;
 import com.meltenex.epinews.api.domain.user.PianoCredentials;
 import com.meltenex.epinews.api.domain.user.User;
@@ -64,6 +66,22 @@ public class ProfileActivityTest {
         profile.findViewById(R.id.profile_logout).performClick();
         TestHost.waitUntil(() -> !status().isLogged());
         assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void aSaveThatFailsSaysSo() {
+        login(LUCIA);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.presenter = new ProfilePresenter(config(), null, new SaveUserProfile(new ApiUserService() {
+            @Override
+            public void saveUserProfile(User user) throws NetworkException {
+                throw new NetworkException("offline");
+            }
+        }), null);
+        profile.presenter.bind(profile);
+        profile.presenter.setUserManager(profile.userManager);
+        profile.toolbar.getMenu().performIdentifierAction(R.id.action_save_profile, 0);
+        TestHost.waitUntil(() -> showsText(profile.getWindow().getDecorView(), profile.getString(R.string.profile_save_error)));
     }
 
     @Test
