@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity implements MainScreen, Navig
 
               }
 
-          });
+          }, e -> Log.d("Piano", "Error comprobando si el usuario es premium: " + e.getLocalizedMessage()));
 
     }
 
@@ -192,8 +192,10 @@ public class MainActivity extends AppCompatActivity implements MainScreen, Navig
 
         //Now put an initial navbar fragment
         NewsFragment fragment = NewsFragment.newInstance(config.getHomeSectionId());
-        // The first screen is added. Later tab switches replace it in the same container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        // The first screen is added, unless a recreated activity has restored one. Later tab
+        // switches replace it in the same container.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
     }
 
     @Override

@@ -35,6 +35,7 @@ public class MainPresenter {
     private LoadConfiguration loadConfiguration;
     private MainScreen screen;
     private Disposable disposableConfig;
+    private Disposable disposableDrawer;
     private LoginUser loginUser;
 
     public MainPresenter(UserManager userManager,
@@ -65,6 +66,8 @@ public class MainPresenter {
                     loadUserStatus(screen);
                     loadDrawerItems(configuration);
                     screen.setupUI(configuration);
+                }, e -> {
+                    Log.d("ERROR", "Error trying to load configuration: " + e.getLocalizedMessage());
                 });
     }
 
@@ -80,7 +83,7 @@ public class MainPresenter {
     private void loadDrawerItems(Configuration configuration) {
         // concat runs the sections request to completion before the services one, so the premium
         // and section groups are always appended ahead of services.
-        Single.concat(
+        disposableDrawer = Single.concat(
                 Single.<List<Section>>create(emitter -> {
                     List<Section> collection = new ArrayList<>();
                     try {
@@ -108,7 +111,9 @@ public class MainPresenter {
                         .map(this::toDrawerItem)
                         .toList()
                         .doOnSuccess(drawerItems -> screen.appendMenuItems(MainScreen.MenuItemLabel.SERVICES, drawerItems))
-        ).subscribe();
+        ).subscribe(drawerItems -> { }, e -> {
+            Log.d("ERROR", "Error trying to load drawer items: " + e.getLocalizedMessage());
+        });
     }
 
     // Maps the service type to the numeric id of its drawer entry
@@ -165,6 +170,9 @@ public class MainPresenter {
         }
         if (disposableConfig != null && !disposableConfig.isDisposed()) {
             disposableConfig.dispose();
+        }
+        if (disposableDrawer != null && !disposableDrawer.isDisposed()) {
+            disposableDrawer.dispose();
         }
         if (disposableLogin != null && !disposableLogin.isDisposed()) {
             disposableLogin.dispose();

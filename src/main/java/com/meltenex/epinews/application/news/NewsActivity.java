@@ -54,10 +54,12 @@ public class NewsActivity extends AppCompatActivity {
 
         Fragment articleFragment = NewsFragment.newInstance(sectionId);
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment, articleFragment, "")
-                .disallowAddToBackStack()
-                .commit();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment, articleFragment, "")
+                    .disallowAddToBackStack()
+                    .commit();
 
         DfpAdsManager manager = new DfpAdsManager(this);
         // The status is read once, at creation. A later change neither shows nor cancels the

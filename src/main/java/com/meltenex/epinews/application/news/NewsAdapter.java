@@ -104,7 +104,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         int positionStart = this.news.size();
         this.news.addAll(news);
         int positionEnd = this.news.size();
-        for ( int i = positionStart; i < positionEnd + 1; i++) {
+        for ( int i = positionStart; i < positionEnd; i++) {
             notifyItemInserted(i);
         }
     }
@@ -243,5 +243,6 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void appendEpigraph(EpigraphNewsItem epigraphItem) {
         news.add(epigraphItem);
+        notifyItemInserted(news.size() - 1);
     }
 }

@@ -203,6 +203,7 @@ public class NewsFragment extends Fragment implements NewsScreen {
         errorMessage.setVisibility(View.VISIBLE);
         errorMessage.setText(messageId);
         progressBar.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -34,6 +34,7 @@ public class NewsPresenter {
     public static final int COUNT_BREAK_HIGHLIGHT = 4;
     public static final int ITEMS_PER_GROUP = 4;
     Disposable disposableUserManager;
+    private Disposable disposableNews;
     private NewsScreen screen;
     private GetNews getNews;
     private Configuration configuration;
@@ -80,6 +81,8 @@ public class NewsPresenter {
             Single<List<NewsItem>> newsSingle = getNews.execute(group.getSectionId())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
+                    // A failed group shows nothing; only a failed bound section also shows the error.
+                    .doOnError(t -> { if (group.getSectionId() == sectionId) showException(t); })
                     .onErrorReturn(t -> new NewsItemList(new ArrayList<>(), null))
                     .doOnSuccess(appendEpigraphOrPass(group))
                     .flatMapObservable(response -> {
@@ -96,8 +99,11 @@ public class NewsPresenter {
             newsSingles.add(newsSingle);
         }
 
-        // concatArray subscribes one group at a time, so screen order follows newsGroups order.
-        Single.concatArray(newsSingles.toArray(new Single[newsSingles.size()])).subscribe();
+        // concatArray subscribes one group at a time, so screen order follows newsGroups order. A
+        // load still running is dropped first, so its late items do not mix with this one's.
+        if (disposableNews != null)
+            disposableNews.dispose();
+        disposableNews = Single.concatArray(newsSingles.toArray(new Single[newsSingles.size()])).subscribe();
     }
 
     /**
@@ -155,8 +161,10 @@ public class NewsPresenter {
 
     private Function<NewsItem, ObservableSource<? extends NewsItem>> appendAds(final AtomicInteger itemCounter) {
         return item -> Observable.create(emitter -> {
-            // Availability is checked for the bound section, not the group's section.
-            boolean advertisingAvailable = adsManager.isAdvertisingAvailableInSection(sectionId);
+            // Availability is checked for the bound section, not the group's section. Opinion items
+            // leave the counter as it was, so they bring no ad of their own.
+            boolean advertisingAvailable = adsManager.isAdvertisingAvailableInSection(sectionId)
+                    && ((ContentNewsItem) item).getContentId().getOriginId() != configuration.getOpinionSectionId();
 
             // The item goes out before any ad, so an ad follows the item that brought the counter
             // to 1, 3, 8, 10, 12 or 18.
@@ -196,6 +204,8 @@ public class NewsPresenter {
     public void unbind() {
         if (disposableUserManager != null && !disposableUserManager.isDisposed())
             disposableUserManager.dispose();
+        if (disposableNews != null && !disposableNews.isDisposed())
+            disposableNews.dispose();
     }
 
     public void onNewsClick(ContentNewsItem newsItem) {

@@ -35,12 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The bottom bar and the drawer on the home screen reached from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity home;
     private Configuration config;
 
@@ -51,7 +53,8 @@ public class MainActivityTest {
         TestHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestHost.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        home = controller.get();
         TestHost.waitUntil(() -> home.navigationBarView.getAdapter() != null
                 && home.navigationBarView.findViewHolderForAdapterPosition(2) != null);
         config = home.config;
@@ -115,6 +118,15 @@ public class MainActivityTest {
         tap(R.id.menu_user_status_btn);
         assertEquals(home.getString(R.string.init_session), ((TextView) home.findViewById(R.id.menu_user_status_btn)).getText().toString());
         assertNotNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void recreatedHomeKeepsOneScreen() {
+        controller.recreate();
+        MainActivity again = controller.get();
+        TestHost.waitUntil(() -> again.navigationBarView.getAdapter() != null);
+        TestHost.waitUntil(() -> true);
+        assertEquals(1, again.getSupportFragmentManager().getFragments().size());
     }
 
     private void tapBarItem(int position) {

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * NewsActivity shows one section's list; tapping a group title opens that section in another
@@ -72,5 +73,14 @@ public class NewsActivityTest {
         assertEquals(6, titles.size());
         assertEquals(true, titles.get(0).startsWith("El museo de bellas artes reabre"));
         assertEquals(0, NewsFragmentTest.rows(sectionList).get(0).getType());
+    }
+
+    @Test
+    public void recreatedActivityKeepsOneList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class).putExtra("sectionId", 3);
+        ActivityController<NewsActivity> controller = Robolectric.buildActivity(NewsActivity.class, intent).setup();
+        controller.recreate();
+        TestHost.waitUntil(() -> true);
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 }

@@ -16,6 +16,8 @@ import com.meltenex.epinews.support.user.SharedPreferencesUserManager;
 import com.meltenex.epinews.support.user.UserManager;
 import com.meltenex.epinews.support.user.UserStatus;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import io.reactivex.Single;
 import io.reactivex.subjects.PublishSubject;
 
@@ -135,6 +137,28 @@ public class NewsPresenterTest {
     }
 
     @Test
+    public void opinionItemAfterAnAdBringsNoSecondAd() {
+        sections.put(1, () -> Arrays.asList(item("A", 1, true, false), item("Op", 4, true, false), item("B", 1, true, false)));
+        bindHome();
+        TestHost.waitUntil(() -> screen.batches == 3);
+
+        assertEquals(Arrays.asList("A:0", "ad:cpm_m", "Op:2", "B:2"), rows());
+    }
+
+    @Test
+    public void refreshDuringALoadListsEachRowOnce() {
+        homeWithGroups();
+        bindHome();
+        TestHost.waitUntil(() -> screen.batches == 3);
+        List<String> once = rows();
+
+        presenter.refresh();
+        presenter.refresh();
+        TestHost.waitUntil(() -> screen.batches >= 6);
+        assertEquals(once, rows());
+    }
+
+    @Test
     public void noAdRowsWhereAdvertisingIsUnavailable() {
         homeWithGroups();
         adsAvailable = false;
@@ -153,8 +177,15 @@ public class NewsPresenterTest {
         TestHost.waitUntil(() -> screen.batches == 3);
         List<NewsItem> loaded = new ArrayList<>(screen.rows);
         NewsAdapter adapter = new NewsAdapter(PublishSubject.create(), PublishSubject.create(), userManager);
+        int[] inserted = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int count) { inserted[0] += count; }
+        });
         adapter.loadNews(loaded);
         assertEquals(17, adapter.getItemCount());
+        assertEquals(17, inserted[0]);
+        adapter.appendEpigraph(new EpigraphNewsItem("Cultura", 3));
+        assertEquals(18, inserted[0]);
 
         // A premium user on a TYPE_A portal must not see ads.
         User premium = new User.Builder().setLoginId("premium@example.com").setPremium(true).build();

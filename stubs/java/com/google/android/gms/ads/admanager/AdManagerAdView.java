@@ -66,4 +66,8 @@ public class AdManagerAdView extends FrameLayout {
     /** The placeholder has nothing running to pause. */
     public void pause() {
     }
+
+    /** The placeholder holds nothing to release. */
+    public void destroy() {
+    }
 }

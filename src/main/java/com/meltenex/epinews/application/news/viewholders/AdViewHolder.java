@@ -37,9 +37,11 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements NewsAdapter
     private void unmountAdView(ViewGroup parent) {
         if (adView != null) {
             Log.d("AdViewHolder", "AdView not null!!!");
-            // Paused before detaching so the discarded view does no further work.
+            // Paused before detaching and destroyed after, so the discarded view does no further
+            // work and lets go of its resources.
             adView.pause();
             parent.removeView(adView);
+            adView.destroy();
             adView = null;
         }
     }

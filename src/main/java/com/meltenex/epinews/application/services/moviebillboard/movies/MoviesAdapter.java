@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meltenex.epinews.R;
 import com.meltenex.uicomponents.cell.CardCCellView;
 
 import io.reactivex.subjects.PublishSubject;
@@ -49,9 +50,12 @@ class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MovieViewHolder> 
         cell.setMovieTitle(movieListItem.getTitle());
         cell.setImageUrl(movieListItem.getImageUrl());
         cell.setDescription(movieListItem.getDescription());
-        // The director line is set only for a non-null, non-empty name.
+        // The director line is set only for a non-null, non-empty name, and hidden otherwise, as a
+        // recycled card may still show another movie's.
         if (movieListItem.getDirectorName() != null && !movieListItem.getDirectorName().equals("")) {
             cell.setDirector("Director: " + movieListItem.getDirectorName());
+        } else {
+            cell.findViewById(R.id.director_name_card_c).setVisibility(View.GONE);
         }
         cell.setHours(movieListItem.getSessions());
 

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.meltenex.epinews.R;
 import com.meltenex.epinews.TestHost;
 import com.meltenex.epinews.application.services.moviebillboard.movie.MovieActivity;
@@ -71,6 +73,12 @@ public class MovieListActivityTest {
         // A film without director shows no director line.
         assertEquals("Los planetas tranquilos | - | Dos robots de limpieza recorren el sistema solar buscando un hogar."
                 + " | 22:15", cardText(TestHost.row(list.movieList, 2)));
+        // Nor does a card that showed another film's director.
+        RecyclerView.Adapter adapter = list.movieList.getAdapter();
+        RecyclerView.ViewHolder card = adapter.createViewHolder(list.movieList, 0);
+        adapter.bindViewHolder(card, 0);
+        adapter.bindViewHolder(card, 2);
+        assertEquals("-", shown(card.itemView.findViewById(R.id.director_name_card_c)));
         // The cover comes from the film covers base URL.
         String cover = new GetMovies(new ApiMovieBillboardService())
                 .execute("1").blockingGet().get(0).getImageUrl();
