@@ -22,6 +22,7 @@ import com.meltenex.epinews.api.domain.content.ContentId;
 import com.meltenex.epinews.api.domain.user.User;
 import com.meltenex.epinews.application.common.cells.SubscriptionBannerCellView;
 import com.meltenex.epinews.application.news.NewsActivity;
+import com.meltenex.epinews.application.user.UserTests;
 import com.meltenex.epinews.services.content.ApiContentService;
 import com.meltenex.epinews.support.config.Configuration;
 import com.meltenex.epinews.support.user.UserManager;
@@ -165,8 +166,7 @@ public class ArticleActivityTest {
 
     @Test
     public void aStatusChangeDropsTheLoadStartedForThePreviousStatus() {
-        Configuration config = new Configuration(Configuration.SiteType.TYPE_A, 1, false, "EN",
-                null, null, null, null, null, 4, "en", false, null);
+        Configuration config = UserTests.config();
         BehaviorSubject<UserStatus> status = BehaviorSubject.createDefault(UserStatus.makeUnregistered(config));
         UserManager users = new UserManager() {
             @Override public void register(User user) { status.onNext(UserStatus.makeWithUser(user, config)); }
