@@ -90,10 +90,10 @@ public class GfkManager {
             // turns into "com.example.app/home". Null values are skipped. Replacing the value of
             // an existing key does not change the map's structure, so the iteration is unaffected.
             // Adding or removing keys here would break it.
-            String c = gfkData.getParams().get(key);
-            if (c == null) continue;
-            c = c.replace("<bundleId>", appPackage);
-            gfkData.getParams().put(key, c);
+            String value = gfkData.getParams().get(key);
+            if (value == null) continue;
+            value = value.replace("<bundleId>", appPackage);
+            gfkData.getParams().put(key, value);
         }
 
         // 4. agent
@@ -116,8 +116,7 @@ public class GfkManager {
         params.put("c1", firstC1 != null ? firstC1 : context.getPackageName());
         params.put("c2", "servicios");
 
-        GfkData gfkservicesData = new GfkData("default", params);
-        sendImpression(context, gfkservicesData);
+        sendImpression(context, new GfkData("default", params));
     }
 
     /**

@@ -61,7 +61,7 @@ public class HttpManager {
                 }
             }
             int status = connection.getResponseCode();
-            if (status >= 400) {
+            if (status >= HttpURLConnection.HTTP_BAD_REQUEST) {
                 throw new NetworkException(method + " " + url + " answered HTTP " + status);
             }
             try (InputStream in = connection.getInputStream()) {

@@ -21,8 +21,8 @@ public class ApiContentService implements ContentService {
     }
 
     @Override
-    public ContentList getContentsFrom(int page) throws InvalidDataException, NetworkException {
-        return ApiService.getInstance().content().getContentsFrom(page);
+    public ContentList getContentsFrom(int sectionId) throws InvalidDataException, NetworkException {
+        return ApiService.getInstance().content().getContentsFrom(sectionId);
     }
 
     @Override

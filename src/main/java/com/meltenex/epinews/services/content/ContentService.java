@@ -16,7 +16,7 @@ import java.util.List;
 public interface ContentService {
     List<Section> getSections() throws InvalidDataException, NetworkException;
 
-    ContentList getContentsFrom(int page) throws InvalidDataException, NetworkException;
+    ContentList getContentsFrom(int sectionId) throws InvalidDataException, NetworkException;
 
     Content getContent(ContentId contentId) throws InvalidDataException, NetworkException;
 

@@ -96,10 +96,10 @@ public class DfpAdsManager implements AdsManager {
 
             // This is true when the Google vendor reports disabled. "npa" = "1" then asks for
             // non-personalised ads.
-            boolean isDidomiEnabled = GoogleVendor.getInstance().isDisabled(context);
+            boolean isGoogleVendorDisabled = GoogleVendor.getInstance().isDisabled(context);
 
             AdManagerAdRequest.Builder adRequestBuilder = new AdManagerAdRequest.Builder();
-            if (isDidomiEnabled) {
+            if (isGoogleVendorDisabled) {
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
 
@@ -146,13 +146,11 @@ public class DfpAdsManager implements AdsManager {
 
             adView.setLayoutParams(relativeLayoutParams);
 
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
-                    adView.getLayoutParams();
-            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            relativeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             // Margins are in pixels, not dp, so the gap of 36 above and below looks smaller on
             // denser screens.
-            layoutParams.setMargins(0, 36, 0, 36);
-            adView.setLayoutParams(layoutParams);
+            relativeLayoutParams.setMargins(0, 36, 0, 36);
+            adView.setLayoutParams(relativeLayoutParams);
 
             String adUnit = getAdUnitPrefix(position) + "-" + getAdUnitAbbrev() + "/" + getAdUnitFromSectionId(sectionId, type);
             adUnit = "/" + NETWORK_ID + "/" + adUnit;
@@ -183,13 +181,13 @@ public class DfpAdsManager implements AdsManager {
         // NotFoundException caught below, so a missing prefix yields "".
         Resources r = context.getResources();
 
-        int idDfpAbbrev = r.getIdentifier(
+        int idPrefix = r.getIdentifier(
                 "PREFIX_" + type,
                 "string",
                 context.getPackageName());
 
         try {
-            return r.getString(idDfpAbbrev);
+            return r.getString(idPrefix);
         } catch (Resources.NotFoundException e) {
             Log.w("DfpAdsManager", "AdUnit abbrev not found");
             return "";
@@ -226,8 +224,8 @@ public class DfpAdsManager implements AdsManager {
         AdManagerAdRequest.Builder adRequestBuilder = new AdManagerAdRequest.Builder();
         adRequestBuilder.addCustomTargeting("p", position);
 
-        boolean isDidomiEnabled = GoogleVendor.getInstance().isDisabled(context);
-        if (isDidomiEnabled) {
+        boolean isGoogleVendorDisabled = GoogleVendor.getInstance().isDisabled(context);
+        if (isGoogleVendorDisabled) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
 

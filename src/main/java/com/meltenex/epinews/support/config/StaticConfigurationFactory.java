@@ -38,7 +38,7 @@ public class StaticConfigurationFactory {
             // second '#' is dropped, and a non-numeric id throws NumberFormatException.
             String[] portalHomeGroupSplitted = portalHomeGroup.split("#");
             int id = Integer.valueOf(portalHomeGroupSplitted[0]);
-            String name = String.valueOf(portalHomeGroupSplitted[1]);
+            String name = portalHomeGroupSplitted[1];
 
             Configuration.Section section = new Configuration.Section(id, name);
             homeSectionGroup.add(section);

@@ -16,30 +16,30 @@ import javax.inject.Provider;
 public final class AppModule_ProfilePresenterFactory implements Factory<ProfilePresenter> {
   private final AppModule module;
 
-  private final Provider<Configuration> configProvider;
+  private final Provider<Configuration> configurationProvider;
 
   private final Provider<UserService> userServiceProvider;
 
   public AppModule_ProfilePresenterFactory(
       AppModule module,
-      Provider<Configuration> configProvider,
+      Provider<Configuration> configurationProvider,
       Provider<UserService> userServiceProvider) {
     this.module = module;
-    this.configProvider = configProvider;
+    this.configurationProvider = configurationProvider;
     this.userServiceProvider = userServiceProvider;
   }
 
   @Override
   public ProfilePresenter get() {
     // Configuration is resolved before UserService, then both are passed to the module method.
-    return profilePresenter(module, configProvider.get(), userServiceProvider.get());
+    return profilePresenter(module, configurationProvider.get(), userServiceProvider.get());
   }
 
   public static AppModule_ProfilePresenterFactory create(
       AppModule module,
-      Provider<Configuration> configProvider,
+      Provider<Configuration> configurationProvider,
       Provider<UserService> userServiceProvider) {
-    return new AppModule_ProfilePresenterFactory(module, configProvider, userServiceProvider);
+    return new AppModule_ProfilePresenterFactory(module, configurationProvider, userServiceProvider);
   }
 
   /**

@@ -11,7 +11,7 @@ public interface ContentService {
 
     ContentList getLatestContents() throws NetworkException, InvalidDataException;
 
-    ContentList getContentsFrom(int startingArticleId) throws NetworkException, InvalidDataException;
+    ContentList getContentsFrom(int sectionId) throws NetworkException, InvalidDataException;
 
     Content getContent(ContentId id) throws NetworkException, InvalidDataException;
 }

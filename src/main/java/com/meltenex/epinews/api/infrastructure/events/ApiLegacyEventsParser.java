@@ -99,8 +99,8 @@ public class ApiLegacyEventsParser {
                 .setId(jsonEvent.optString("idEvento"))
                 .setName(parseText(jsonEvent.optString("nombre")))
                 .setCategory(jsonEvent.optString("categoria"))
-                .setDateStart(getDateFormat(jsonEvent.optString("fechaInicio")))
-                .setDateEnd(getDateFormat(jsonEvent.optString("fechaFinal")))
+                .setDateStart(formatDate(jsonEvent.optString("fechaInicio")))
+                .setDateEnd(formatDate(jsonEvent.optString("fechaFinal")))
                 .setSchedule(jsonEvent.optString("horario"))
                 .setDescription(parseText(jsonEvent.optString("descripcion")))
                 .setImageUrl(getImageUrl(jsonEvent))
@@ -113,7 +113,7 @@ public class ApiLegacyEventsParser {
      * Turns year-month-day into day/month/year. Text that does not parse, including the empty
      * string optString gives for a missing key, is returned unchanged.
      */
-    private String getDateFormat(String inputDateStr) {
+    private String formatDate(String inputDateStr) {
         try {
             DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             Date date = inputFormat.parse(inputDateStr);
@@ -133,8 +133,8 @@ public class ApiLegacyEventsParser {
     /**
      * A missing "precio" or an empty "valor" throws, and getEvent then leaves the price unset.
      */
-    private String getPrice(JSONObject jsonEvents) throws Exception {
-        String price = jsonEvents.getJSONObject("precio").optString("valor");
+    private String getPrice(JSONObject jsonEvent) throws Exception {
+        String price = jsonEvent.getJSONObject("precio").optString("valor");
         if (price.isEmpty()) { throw new Exception("Price value can not be empty"); }
         return price;
     }

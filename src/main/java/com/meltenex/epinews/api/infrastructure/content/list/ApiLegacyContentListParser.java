@@ -28,9 +28,7 @@ public class ApiLegacyContentListParser {
         List<Content> contents = new ArrayList<>();
         for (int i = 0; i < jsonContents.length(); i++) {
             try {
-                JSONObject jsonContent = jsonContents.getJSONObject(i);
-                Content content = new ApiLegacyContentParser().parse(jsonContent);
-                contents.add(content);
+                contents.add(new ApiLegacyContentParser().parse(jsonContents.getJSONObject(i)));
             } catch (InvalidDataException|JSONException|IllegalStateException e) {
                 //If error ignore one article
             }

@@ -114,23 +114,23 @@ public class ApiLegacyContentParser {
      */
     private String getSignature() {
         JSONArray components = getComponents(json);
-        String firm = null;
+        String signature = null;
         for (int i = 0; i < components.length(); i++) {
             try {
                 JSONObject component = components.getJSONObject(i);
                 if (getIdTipo(component).equals(COMPONENT_SIGNATURE) && component.has("content")) {
                     return component.getString("content");
                 } else if (getIdTipo(component).equals(COMPONENT_AUX_SIGNATURE) && component.has("content")) {
-                    firm = component.getString("firma");
+                    signature = component.getString("firma");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        if (firm == null || (firm != null && firm.trim().equals(""))) {
+        if (signature == null || (signature != null && signature.trim().equals(""))) {
             throw new IllegalStateException("Signature Not Found");
         }
-        return firm;
+        return signature;
     }
 
     private String getEpigraph() {
@@ -159,9 +159,8 @@ public class ApiLegacyContentParser {
         } catch (JSONException e) {
             throw new IllegalStateException("fechaCreacion not found");
         }
-        TimeZone timeZone = TimeZone.getTimeZone("UTC");
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
-        formatter.setTimeZone(timeZone);
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             return formatter.parse(text);
         } catch (ParseException e) {
