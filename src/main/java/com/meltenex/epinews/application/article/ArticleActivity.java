@@ -71,7 +71,7 @@ public class ArticleActivity extends AppCompatActivity implements ArticleScreen 
 
         // A missing extra reads as 0.
         int originId = getIntent().getIntExtra(ARG_ORIGIN_ID, 0);
-        int articleid = getIntent().getIntExtra(ARG_ARTICLE_ID, 0);
+        int articleId = getIntent().getIntExtra(ARG_ARTICLE_ID, 0);
         String activityTitle = getIntent().getStringExtra(ARG_ACTIVITY_TITLE);
         setTitle(activityTitle);
 
@@ -86,7 +86,7 @@ public class ArticleActivity extends AppCompatActivity implements ArticleScreen 
         ((Bootstrap) getApplication()).getComponent().inject(this);
 
         // Injection must happen before this line, or presenter is still null.
-        presenter.bind(this, new ArticleId(articleid, originId));
+        presenter.bind(this, new ArticleId(articleId, originId));
 
         // Display ads if necessary
         DfpAdsManager adManager = new DfpAdsManager(this);

@@ -70,7 +70,7 @@ public class ArticleFragment extends Fragment implements ArticleFragmentScreen {
     @BindView(R.id.article_content_layout) ConstraintLayout articleContentLayout;
     @BindView(R.id.premim_epigraph_container) TextView premiumEpigraph;
     @Inject ArticleFragmentPresenter presenter;
-    @Inject ShareSocialNetwork comunityManager;
+    @Inject ShareSocialNetwork shareSocialNetwork;
     @Inject Configuration config;
     @Inject Configuration configuration;
     FrameLayout bannerM;
@@ -142,7 +142,7 @@ public class ArticleFragment extends Fragment implements ArticleFragmentScreen {
         if (getActivity() != null) {
             ((Bootstrap) getActivity().getApplication()).getComponent().inject(this);
 
-            presenter.setShareSocialNetwork(comunityManager);
+            presenter.setShareSocialNetwork(shareSocialNetwork);
             presenter.bind(this, new ContentId(articleId, originId));
         }
 
@@ -154,7 +154,7 @@ public class ArticleFragment extends Fragment implements ArticleFragmentScreen {
      * reassigned, and AD items for those positions are skipped.
      */
     public void loadBanners(int sectionId) {
-        Log.d("Article Ads", "Load ads for sectionId: " + String.valueOf(sectionId));
+        Log.d("Article Ads", "Load ads for sectionId: " + sectionId);
         try {
             AdManagerAdView bannerM = dfpAdsManager.getAdView(sectionId, DfpAdsManager.Position.CPM_M.getValue(), DfpAdsManager.ScreenType.NEWS);
             AdManagerAdView bannerRDCHA = dfpAdsManager.getAdView(sectionId, DfpAdsManager.Position.CPM_R_DCHA.getValue(), DfpAdsManager.ScreenType.NEWS);
@@ -404,7 +404,7 @@ public class ArticleFragment extends Fragment implements ArticleFragmentScreen {
         adLp.bottomMargin = 60;
         adLp.topMargin = 60;
 
-        Log.d(TAG, String.format("Add Banner: %s %s", (String) adView.getTag(57934857), articleId));
+        Log.d(TAG, String.format("Add Banner: %s %s", adView.getTag(DfpAdsManager.KEY_POSITION), articleId));
 
         FrameLayout frame = new FrameLayout(articleContext);
         frame.setLayoutParams(adLp);

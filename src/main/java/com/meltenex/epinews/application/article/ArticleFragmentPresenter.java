@@ -29,7 +29,7 @@ public class ArticleFragmentPresenter {
     private Disposable disposableUserStatus;
     private ContentId contentId;
     private UserStatus currentStatus;
-    private ShareSocialNetwork comunityManager;
+    private ShareSocialNetwork shareSocialNetwork;
     private LoginUser loginUser;
     private Disposable disposableLogin;
 
@@ -102,32 +102,32 @@ public class ArticleFragmentPresenter {
 
     public void shareArticle(Article article) {
         // Sharing does nothing until a share network has been set.
-        if (this.comunityManager == null) {
+        if (this.shareSocialNetwork == null) {
             return;
         }
         ShareInfo shareInfo = new ShareInfo(article.getTitle(), article.getUrl());
         Intent shareIntent =
-                this.comunityManager.share(
+                this.shareSocialNetwork.share(
                         0,
                         shareInfo);
         screen.shareArticle(shareIntent);
     }
 
     public void setShareSocialNetwork(ShareSocialNetwork shareSocialNetwork) {
-        this.comunityManager = shareSocialNetwork;
+        this.shareSocialNetwork = shareSocialNetwork;
     }
 
     /**
-     * The login uses the auth values from the API configuration plus the given email and password.
-     * The outcome is only logged.
+     * The login uses the auth values from the API configuration plus the given access and refresh
+     * tokens. The outcome is only logged.
      */
-    public void loggedWithPiano(String email, String password){
+    public void loggedWithPiano(String accessToken, String refreshToken){
 
-        PianoCredentials pianoCredentials = new PianoCredentials(email, password,
+        PianoCredentials pianoCredentials = new PianoCredentials(accessToken, refreshToken,
                 config.getApiConfiguration().getAuth(),
                 config.getApiConfiguration().getAuthApiToken());
 
-        Log.d("PianoId","Prepare login " + email);
+        Log.d("PianoId","Prepare login " + accessToken);
 
         Log.d("PianoId","Prepare loginUser " + loginUser.toString());
 

@@ -16,7 +16,7 @@ public final class ArticleFragment_MembersInjector implements MembersInjector<Ar
 
   private final Provider<Configuration> configProvider;
 
-  private final Provider<ShareSocialNetwork> comunityManagerProvider;
+  private final Provider<ShareSocialNetwork> shareSocialNetworkProvider;
 
   /**
    * This is a second Configuration provider, and it fills the separate configuration field.
@@ -27,21 +27,21 @@ public final class ArticleFragment_MembersInjector implements MembersInjector<Ar
   public ArticleFragment_MembersInjector(
       Provider<ArticleFragmentPresenter> presenterProvider,
       Provider<Configuration> configProvider,
-      Provider<ShareSocialNetwork> comunityManagerProvider,
+      Provider<ShareSocialNetwork> shareSocialNetworkProvider,
       Provider<Configuration> configurationProvider) {
     this.presenterProvider = presenterProvider;
     this.configProvider = configProvider;
-    this.comunityManagerProvider = comunityManagerProvider;
+    this.shareSocialNetworkProvider = shareSocialNetworkProvider;
     this.configurationProvider = configurationProvider;
   }
 
   public static MembersInjector<ArticleFragment> create(
       Provider<ArticleFragmentPresenter> presenterProvider,
       Provider<Configuration> configProvider,
-      Provider<ShareSocialNetwork> comunityManagerProvider,
+      Provider<ShareSocialNetwork> shareSocialNetworkProvider,
       Provider<Configuration> configurationProvider) {
     return new ArticleFragment_MembersInjector(
-        presenterProvider, configProvider, comunityManagerProvider, configurationProvider);
+        presenterProvider, configProvider, shareSocialNetworkProvider, configurationProvider);
   }
 
   /**
@@ -52,7 +52,7 @@ public final class ArticleFragment_MembersInjector implements MembersInjector<Ar
   public void injectMembers(ArticleFragment instance) {
     injectPresenter(instance, presenterProvider.get());
     injectConfig(instance, configProvider.get());
-    injectComunityManager(instance, comunityManagerProvider.get());
+    injectShareSocialNetwork(instance, shareSocialNetworkProvider.get());
     injectConfiguration(instance, configurationProvider.get());
   }
 
@@ -67,9 +67,9 @@ public final class ArticleFragment_MembersInjector implements MembersInjector<Ar
     instance.config = config;
   }
 
-  public static void injectComunityManager(
-      ArticleFragment instance, ShareSocialNetwork comunityManager) {
-    instance.comunityManager = comunityManager;
+  public static void injectShareSocialNetwork(
+      ArticleFragment instance, ShareSocialNetwork shareSocialNetwork) {
+    instance.shareSocialNetwork = shareSocialNetwork;
   }
 
   public static void injectConfiguration(ArticleFragment instance, Configuration configuration) {

@@ -62,16 +62,12 @@ public class ArticleParser {
             articleItems = appendAd(articleItems, DfpAdsManager.Position.CPM_R_DCHAB.name());
         }
         boolean isPremium = this.content.isPremium();
-        Article article = new Article(this.content.getTitle(),
+        return new Article(this.content.getTitle(),
                 this.content.getLink(),
                 articleItems,
                 this.content.getSectionId(),
                 this.content.getSectionName(),
                 isPremium, this.content.getContentId().getOriginId(), this.content.getGfk());
-
-
-        return article;
-
     }
 
     private List<ArticleItem> appendAd(List<ArticleItem> articleItems, String position) {
@@ -107,8 +103,7 @@ public class ArticleParser {
         // A signature is prepended with one space. Without a signature, the byline is just the
         // date.
         if (this.content.getSignature() != null) {
-            String signature = this.content.getSignature();
-            dateByline = signature + " " + date;
+            dateByline = this.content.getSignature() + " " + date;
         } else {
             dateByline = date;
         }
@@ -119,10 +114,9 @@ public class ArticleParser {
 
     private List<ArticleItem> appendBodyItems(List<ArticleItem> articleItems) {
         int count = 0;
-        for (BodyItem fragment : this.content.getBody().getItems()) {
+        for (BodyItem bodyItem : this.content.getBody().getItems()) {
             try {
-                ArticleItem articleItem = parseBodyItem(fragment);
-                articleItems.add(articleItem);
+                articleItems.add(parseBodyItem(bodyItem));
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }

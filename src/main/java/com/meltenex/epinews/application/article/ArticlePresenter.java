@@ -41,12 +41,12 @@ public class ArticlePresenter {
         this.getNews = getNews;
     }
 
-    public void bind(ArticleScreen screen, ArticleId articleiId) {
-        this.articleId = articleiId;
+    public void bind(ArticleScreen screen, ArticleId articleId) {
+        this.articleId = articleId;
         this.screen = screen;
         // Contents are mapped to ArticleIds in their original order before the list is handed to
         // the screen.
-        this.disposable = getContents(articleiId.getOriginId())
+        this.disposable = getContents(articleId.getOriginId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .flatMapObservable(contents -> Observable.fromIterable(contents))
@@ -76,11 +76,11 @@ public class ArticlePresenter {
                 emitter.onSuccess(ApiService.getInstance().content().getContentsFrom(originId).getContents()));
     }
 
-    public void loggedWithPiano(String email, String password) {
+    public void loggedWithPiano(String accessToken, String refreshToken) {
 
-        Log.d("PianoId","Login loggedWithPiano" + email);
+        Log.d("PianoId","Login loggedWithPiano" + accessToken);
 
-        this.disposableLogin = loginUser.login(new PianoCredentials(email, password,
+        this.disposableLogin = loginUser.login(new PianoCredentials(accessToken, refreshToken,
                 config.getApiConfiguration().getAuth(),
                 config.getApiConfiguration().getAuthApiToken()))
                 .observeOn(AndroidSchedulers.mainThread())

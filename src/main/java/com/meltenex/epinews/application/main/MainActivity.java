@@ -378,12 +378,11 @@ public class MainActivity extends AppCompatActivity implements MainScreen, Navig
     public void changeUserStatus(UserStatus status) {
         if (status.isLogged()) {
             toolbar.getMenu().findItem(R.id.action_login).setIcon(R.drawable.ic_logged);
-            String text = getString(R.string.open_user_profile);
-            navigationView.setHeaderText(text);
-            navigationView.setBackground(ContextCompat.getColor(this, R.color.colorPremium));
+            navigationView.setHeaderText(getString(R.string.open_user_profile));
+            navigationView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.colorPremium));
         } else {
             navigationView.setHeaderText(getString(R.string.init_session));
-            navigationView.setBackground(ContextCompat.getColor(this, R.color.colorCorporate));
+            navigationView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.colorCorporate));
             toolbar.getMenu().findItem(R.id.action_login).setIcon(R.drawable.ic_login);
         }
     }
@@ -409,11 +408,11 @@ public class MainActivity extends AppCompatActivity implements MainScreen, Navig
     }
 
     /**
-     * The url argument is not used. authResult is non-null only if Piano was initialised when this
+     * The auth argument is not used. authResult is non-null only if Piano was initialised when this
      * activity was constructed.
      */
     @Override
-    public void navigateToPianoLogin(String url) {
+    public void navigateToPianoLogin(String auth) {
         // Piano ID [Step 3 of 4]
         authResult.launch(PianoId.signIn());
     }

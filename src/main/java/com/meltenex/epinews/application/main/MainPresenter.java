@@ -185,22 +185,21 @@ public class MainPresenter {
         if (((UserStatus) userManager.getCurrentStatus().getValue()).isLogged()) {
             screen.navigateToProfileForm();
         } else {
-            String auth = config.getApiConfiguration().getAuth();
-            screen.navigateToPianoLogin(auth);
+            screen.navigateToPianoLogin(config.getApiConfiguration().getAuth());
         }
     }
 
-    public void loggedWithPiano(String userId, String token) {
-        // Combines the Piano user id and token with the auth value and API token from
+    public void loggedWithPiano(String accessToken, String refreshToken) {
+        // Combines the Piano access and refresh tokens with the auth value and API token from
         // configuration.
         PianoCredentials credentials = new PianoCredentials(
-                userId,
-                token,
+                accessToken,
+                refreshToken,
                 config.getApiConfiguration().getAuth(),
                 config.getApiConfiguration().getAuthApiToken()
         );
 
-        Log.d("PianoId", "Prepare login " + userId);
+        Log.d("PianoId", "Prepare login " + accessToken);
 
         // Success and failure are only logged here; the screen is not called.
         disposableLogin = loginUser.login(credentials)

@@ -9,10 +9,7 @@ public interface MainScreen {
 
     void changeUserStatus(UserStatus userStatus);
 
-    /**
-     * Despite its name, the first parameter takes any group label, not only PREMIUM_USER.
-     */
-    void appendMenuItems(MenuItemLabel premiumUser, List<DrawerItem> item);
+    void appendMenuItems(MenuItemLabel label, List<DrawerItem> items);
 
     void setupUI(Configuration configuration);
 

@@ -33,7 +33,7 @@ public class NavigationView extends ConstraintLayout {
     RecyclerView recyclerView;
 
     @BindView(R.id.menu_user_status_btn)
-    TextView textView;
+    TextView userStatusButton;
 
     @BindView(R.id.privacy_policy)
     TextView privacyPolicyView;
@@ -91,7 +91,7 @@ public class NavigationView extends ConstraintLayout {
     }
 
     public void setHeaderText(String text) {
-        textView.setText(text);
+        userStatusButton.setText(text);
     }
 
     public void appendItems(DrawerItemsGroup group) {
@@ -99,10 +99,9 @@ public class NavigationView extends ConstraintLayout {
     }
 
     /**
-     * Colors only the header, not the whole view, and takes a color value rather than a resource
-     * id.
+     * Takes a color value rather than a resource id.
      */
-    public void setBackground(int color) {
+    public void setHeaderBackgroundColor(int color) {
         headerView.setBackgroundColor(color);
     }
 
@@ -151,7 +150,7 @@ public class NavigationView extends ConstraintLayout {
      * GONE also removes the button's space from the layout.
      */
     void hideLoginButton() {
-        this.textView.setVisibility(View.GONE);
+        this.userStatusButton.setVisibility(View.GONE);
     }
 
 

@@ -38,8 +38,8 @@ public class NavigationView_ViewBinding implements Unbinder {
         // error.
         target.headerView = Utils.findRequiredView(source, R.id.header_drawer, "field 'headerView'");
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_drawer, "field 'recyclerView'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id.menu_user_status_btn, "field 'textView' and method 'onUserButtonClick'");
-        target.textView = Utils.castView(view, R.id.menu_user_status_btn, "field 'textView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.menu_user_status_btn, "field 'userStatusButton' and method 'onUserButtonClick'");
+        target.userStatusButton = Utils.castView(view, R.id.menu_user_status_btn, "field 'userStatusButton'", TextView.class);
         // Kept so unbind can remove the click listener later.
         view7f0a01b8 = view;
         // The debouncing listener drops rapid repeat clicks, so a double tap runs the handler
@@ -87,7 +87,7 @@ public class NavigationView_ViewBinding implements Unbinder {
         // Clearing fields and listeners lets the views and the target be released.
         target.headerView = null;
         target.recyclerView = null;
-        target.textView = null;
+        target.userStatusButton = null;
         target.privacyPolicyView = null;
 
         view7f0a01b8.setOnClickListener(null);

@@ -51,8 +51,7 @@ public class GetInMemoryNavBarItems implements GetNavBarItems {
      */
     private void addHomeItem(List<NavigationBarItem> list) {
         try {
-            NavigationBarItem last = buildHomeItem();
-            list.add(last);
+            list.add(buildHomeItem());
         } catch (NavigationBarItem.BuilderArgumentException e) {
             e.printStackTrace();
         }
@@ -60,8 +59,7 @@ public class GetInMemoryNavBarItems implements GetNavBarItems {
 
     private void addSubscriberItem(List<NavigationBarItem> list) {
         try {
-            NavigationBarItem last = buildSuscriberItem();
-            list.add(last);
+            list.add(buildSubscriberItem());
         } catch (NavigationBarItem.BuilderArgumentException e) {
             e.printStackTrace();
         }
@@ -69,8 +67,7 @@ public class GetInMemoryNavBarItems implements GetNavBarItems {
 
     private void addServicesItem(List<NavigationBarItem> list) {
         try {
-            NavigationBarItem last = buildServicesItem();
-            list.add(last);
+            list.add(buildServicesItem());
         } catch (NavigationBarItem.BuilderArgumentException e) {
             e.printStackTrace();
         }
@@ -78,8 +75,7 @@ public class GetInMemoryNavBarItems implements GetNavBarItems {
 
     private void addLatestItem(List<NavigationBarItem> list) {
         try {
-            NavigationBarItem last = buildLatestItem();
-            list.add(last);
+            list.add(buildLatestItem());
         } catch (NavigationBarItem.BuilderArgumentException e) {
             e.printStackTrace();
         }
@@ -95,20 +91,20 @@ public class GetInMemoryNavBarItems implements GetNavBarItems {
     }
 
     /**
-     * Type 1 is kept only for the plus variant, which also gets no title. Otherwise the type is 0,
-     * the title is the fixed "Suscriptor" and the subscriber flag is set.
+     * TYPE_ICON is kept only for the plus variant, which also gets no title. Otherwise the type is
+     * TYPE_ICON_AND_TITLE, the title is the fixed "Suscriptor" and the subscriber flag is set.
      */
     @NonNull
-    private NavigationBarItem buildSuscriberItem() throws NavigationBarItem.BuilderArgumentException {
+    private NavigationBarItem buildSubscriberItem() throws NavigationBarItem.BuilderArgumentException {
         NavigationBarItem.Builder subscribe = new NavigationBarItem.Builder()
                 .setId(1)
-                .setNavItemType(1);
+                .setNavItemType(NavigationBarItem.TYPE_ICON);
 
         if (configuration.isPlus()) {
             subscribe.setImageRes(R.drawable.ic_plus);
         } else {
             subscribe.setImageRes(R.drawable.ic_subscriptor);
-            subscribe.setNavItemType(0);
+            subscribe.setNavItemType(NavigationBarItem.TYPE_ICON_AND_TITLE);
             subscribe.setTitle("Suscriptor");
             subscribe.setSubscriber(true);
         }

@@ -26,7 +26,7 @@ import com.meltenex.epinews.application.services.moviebillboard.movies.MovieList
 import com.meltenex.epinews.application.services.traffic.GetIncidents;
 import com.meltenex.epinews.application.services.traffic.TrafficFragmentPresenter;
 import com.meltenex.epinews.application.services.tvguide.TVGuidePresenter;
-import com.meltenex.epinews.application.socialshare.ComunityManager;
+import com.meltenex.epinews.application.socialshare.CommunityManager;
 import com.meltenex.epinews.application.socialshare.ShareSocialNetwork;
 import com.meltenex.epinews.application.user.login.LoginPresenter;
 import com.meltenex.epinews.application.user.login.LoginUser;
@@ -176,7 +176,7 @@ public class AppModule {
 
     @Provides
     public ShareSocialNetwork shareSocialNetwork() {
-        return new ComunityManager();
+        return new CommunityManager();
     }
 
     @Provides
@@ -218,13 +218,13 @@ public class AppModule {
     }
 
     @Provides
-    public LeisureListPresenter leisureListPresenter(LocationManager locationManager, LeisureService service) {
-        return new LeisureListPresenter(locationManager, service);
+    public LeisureListPresenter leisureListPresenter(LocationManager locationManager, LeisureService leisureService) {
+        return new LeisureListPresenter(locationManager, leisureService);
     }
 
     @Provides
-    public LeisureDetailPresenter leisureDetailPresenter(LocationManager locationManager, LeisureService service) {
-        return new LeisureDetailPresenter(locationManager, service);
+    public LeisureDetailPresenter leisureDetailPresenter(LocationManager locationManager, LeisureService leisureService) {
+        return new LeisureDetailPresenter(locationManager, leisureService);
     }
 
     @Provides

@@ -399,7 +399,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The config and configuration fields are both filled from configuration(appModule), through
     // two separate calls. Whether they hold the same object depends on the module.
     ArticleFragment_MembersInjector.injectConfig(instance, AppModule_ConfigurationFactory.configuration(appModule));
-    ArticleFragment_MembersInjector.injectComunityManager(instance, AppModule_ShareSocialNetworkFactory.shareSocialNetwork(appModule));
+    ArticleFragment_MembersInjector.injectShareSocialNetwork(instance, AppModule_ShareSocialNetworkFactory.shareSocialNetwork(appModule));
     ArticleFragment_MembersInjector.injectConfiguration(instance, AppModule_ConfigurationFactory.configuration(appModule));
     return instance;
   }

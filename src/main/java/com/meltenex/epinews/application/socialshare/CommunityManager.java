@@ -6,7 +6,7 @@ import android.content.Intent;
  * Shares through the system chooser: a plain-text ACTION_SEND with the title as subject and the
  * title and link as text. The network argument is not used, the user picks the app.
  */
-public class ComunityManager implements ShareSocialNetwork {
+public class CommunityManager implements ShareSocialNetwork {
 
     @Override
     public Intent share(int network, ShareInfo shareInfo) {
