@@ -15,7 +15,7 @@ public enum MetadataGravity {
     /**
      * Maps int value to constant. It is filled once in the static block below.
      */
-    private static SparseArray<Object> map = new SparseArray<>();
+    private static SparseArray<MetadataGravity> map = new SparseArray<>();
 
     MetadataGravity(int value)
         {
@@ -32,9 +32,9 @@ public enum MetadataGravity {
      * Returns null for an unknown value. It takes an int, so it does not clash with
      * Enum.valueOf(String).
      */
-    public static MetadataGravity valueOf(int pageType)
+    public static MetadataGravity valueOf(int value)
         {
-        return (MetadataGravity) map.get(pageType);
+        return map.get(value);
         }
 
     public int getValue()

@@ -24,14 +24,14 @@ public class DidomiManager extends EventListener {
     public static final String TAG = "Didomi";
 
     private final Initializer initializer;
-    private final GetIsReady isReady;
+    private final GetIsReady getIsReady;
     private Context context;
     private List<DidomiVendor> focusedVendors;
     private OnHideNoticeCallback onHideNoticeCallback;
 
-    public DidomiManager(Initializer initializer, GetIsReady isReady) {
+    public DidomiManager(Initializer initializer, GetIsReady getIsReady) {
         this.initializer = initializer;
-        this.isReady = isReady;
+        this.getIsReady = getIsReady;
     }
 
     public void init(Application application, OnLoadCallback onLoadCallback, OnHideNoticeCallback onHideNoticeCallback, OnConsentCollectedCallback onConsentCollectedCallback, OnErrorCallback onErrorCallback) {
@@ -43,7 +43,7 @@ public class DidomiManager extends EventListener {
         try {
             initializer.init(application);
             Didomi.getInstance().addEventListener(this);
-            isReady.onReady(() -> {
+            getIsReady.onReady(() -> {
                 // Runs only once the SDK reports ready. Whether consent is still needed decides
                 // between the load and consent-collected callbacks.
                 if (Didomi.getInstance().shouldConsentBeCollected()) {
@@ -106,12 +106,12 @@ public class DidomiManager extends EventListener {
         }
     }
 
-    public static void showDidomiUserPreferences(AppCompatActivity context) throws DidomiNotReadyException {
-        Didomi.getInstance().showPreferences(context);
+    public static void showDidomiUserPreferences(AppCompatActivity activity) throws DidomiNotReadyException {
+        Didomi.getInstance().showPreferences(activity);
     }
 
-    public void setupUI(AppCompatActivity context) {
-        Didomi.getInstance().setupUI(context);
+    public void setupUI(AppCompatActivity activity) {
+        Didomi.getInstance().setupUI(activity);
     }
 
     private boolean isUserConsentCollected() throws DidomiNotReadyException {

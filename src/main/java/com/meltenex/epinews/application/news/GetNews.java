@@ -30,21 +30,21 @@ public class GetNews {
         // The service calls run on subscription, on whatever scheduler the caller chooses. An
         // exception thrown inside reaches the subscriber as an error.
         return Single.create(emitter -> {
-            ContentList content;
-            // 99998 identifies the latest contents list rather than a real section
-            if(sectionId == 99998) {
-                content = contentService.getLatestContents();
+            ContentList contentList;
+            // The latest news id identifies the latest contents list rather than a real section
+            if(sectionId == configuration.getLatestNewsId()) {
+                contentList = contentService.getLatestContents();
             }
             else {
-                content = contentService.getContentsFrom(sectionId);
+                contentList = contentService.getContentsFrom(sectionId);
             }
 
             List<NewsItem> list = new ArrayList<>();
-            for (Content c : content.getContents()) {
-                list.add(mapToViewModel(c, sectionId));
+            for (Content content : contentList.getContents()) {
+                list.add(mapToViewModel(content, sectionId));
             }
 
-            emitter.onSuccess(new NewsItemList(list, content.getGfkData()));
+            emitter.onSuccess(new NewsItemList(list, contentList.getGfkData()));
         });
     }
 

@@ -52,12 +52,12 @@ public class NewsActivity extends AppCompatActivity {
         int sectionId = getIntent().getIntExtra(ARG_SECTION_ID, 0);
         setTitle(getIntent().getStringExtra(ARG_SECTION_NAME));
 
-        Fragment articleFragment = NewsFragment.newInstance(sectionId);
+        Fragment newsFragment = NewsFragment.newInstance(sectionId);
 
         // A recreated activity gets its fragment back from the saved state.
         if (savedInstanceState == null)
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment, articleFragment, "")
+                    .add(R.id.fragment, newsFragment, "")
                     .disallowAddToBackStack()
                     .commit();
 

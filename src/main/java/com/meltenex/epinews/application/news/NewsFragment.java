@@ -53,7 +53,7 @@ public class NewsFragment extends Fragment implements NewsScreen {
     private String debugBanner = null;
 
     @BindView(R.id.news_list)
-    RecyclerView sectionList;
+    RecyclerView newsList;
 
     @BindView(R.id.news_error_message)
     TextView errorMessage;
@@ -108,10 +108,10 @@ public class NewsFragment extends Fragment implements NewsScreen {
         });
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        sectionList.setLayoutManager(linearLayoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(sectionList.getContext(),
+        newsList.setLayoutManager(linearLayoutManager);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(newsList.getContext(),
                 linearLayoutManager.getOrientation());
-        sectionList.addItemDecoration(dividerItemDecoration);
+        newsList.addItemDecoration(dividerItemDecoration);
 
         // These subscribe before the adapter exists because a PublishSubject drops clicks that
         // have no subscriber. Both are disposed in onDestroyView, so each view gets its own pair.
@@ -119,7 +119,7 @@ public class NewsFragment extends Fragment implements NewsScreen {
         disposableEpigraphClick = epigraphItemClick.subscribe(presenter::onEpigraphClick);
 
         newsAdapter = new NewsAdapter(newsItemClick, epigraphItemClick, userManager);
-        sectionList.setAdapter(newsAdapter);
+        newsList.setAdapter(newsAdapter);
 
         // Bind comes last, once the adapter is attached, because the presenter may call appendNews
         // right away.
@@ -177,8 +177,8 @@ public class NewsFragment extends Fragment implements NewsScreen {
     }
 
     @Override
-    public void navigateList(int sectionId, String navTitle) {
-        NewsActivity.navigate(getActivity(), sectionId, navTitle);
+    public void navigateList(int sectionId, String sectionName) {
+        NewsActivity.navigate(getActivity(), sectionId, sectionName);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class NewsFragment_ViewBinding implements Unbinder {
 
     // Each required lookup throws if the id is missing or has another type; the quoted text names
     // the field in that error.
-    target.sectionList = Utils.findRequiredViewAsType(source, R.id.news_list, "field 'sectionList'", RecyclerView.class);
+    target.newsList = Utils.findRequiredViewAsType(source, R.id.news_list, "field 'newsList'", RecyclerView.class);
     target.errorMessage = Utils.findRequiredViewAsType(source, R.id.news_error_message, "field 'errorMessage'", TextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.news_progressbar, "field 'progressBar'", ProgressBar.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.news_swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
@@ -36,7 +36,7 @@ public class NewsFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.sectionList = null;
+    target.newsList = null;
     target.errorMessage = null;
     target.progressBar = null;
     target.swipeRefreshLayout = null;

@@ -42,7 +42,7 @@ class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ServiceItemVi
         // The item is captured at bind time, so the callback gets the item that was shown. The
         // listener must be set before any tap.
         holder.itemView.setOnClickListener(view -> onClickListener.onClick(view, item, position));
-        holder.setViewModel(services.get(position));
+        holder.setViewModel(item);
     }
 
     @Override

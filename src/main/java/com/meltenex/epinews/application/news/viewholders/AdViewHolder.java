@@ -56,9 +56,8 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements NewsAdapter
 
         unmountAdView(parent);
 
-        final int sectionId = this.item.getSectionId();
         try {
-            adView = dfpAdsManager.getAdView(sectionId, position, DfpAdsManager.ScreenType.HOME);
+            adView = dfpAdsManager.getAdView(this.item.getSectionId(), position, DfpAdsManager.ScreenType.HOME);
         } catch (NotAvailableAdException nae) {
             nae.printStackTrace();
             return;

@@ -46,8 +46,7 @@ public class TrafficActivity extends AppCompatActivity {
         }
 
         // userManager stays null until this injection runs, so it has to come before the ad check.
-        Bootstrap application = (Bootstrap) getApplication();
-        application.getComponent().inject(this);
+        ((Bootstrap) getApplication()).getComponent().inject(this);
         DfpAdsManager dfpAdsManager = new DfpAdsManager(this);
         // The interstitial is shown only when the current user status says ads must be shown.
         if (((UserStatus) userManager.getCurrentStatus().getValue()).mustShowAds()) {

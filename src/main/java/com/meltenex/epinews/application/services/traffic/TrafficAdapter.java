@@ -19,27 +19,25 @@ public class TrafficAdapter extends RecyclerView.Adapter<TrafficAdapter.TrafficH
     private List<TrafficItem> items = new ArrayList<>();
 
     /**
-     * Despite the name, this replaces the whole list with the given one (kept, not copied) and
-     * redraws every row.
+     * Replaces the whole list with the given one (kept, not copied) and redraws every row.
      */
-    public void appendItems(List<TrafficItem> items) {
+    public void load(List<TrafficItem> items) {
         this.items = items;
         notifyDataSetChanged();
     }
 
     @NonNull
     @Override
-    public TrafficHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public TrafficHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         CardBCellView view = new CardBCellView(viewGroup.getContext());
-        final TrafficHolder trafficHolder = new TrafficHolder(view);
         view.setLayoutParams(
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return trafficHolder;
+        return new TrafficHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TrafficHolder trafficHolder, int i) {
-        TrafficItem item = items.get(i);
+    public void onBindViewHolder(@NonNull TrafficHolder trafficHolder, int position) {
+        TrafficItem item = items.get(position);
         // The listener captures the item bound to this row, so a tap sends that item as the event.
         trafficHolder.itemView.setOnClickListener(v -> TrafficCellWasClicked.getInstance().sendEvent(item));
         trafficHolder.setViewModel(item);

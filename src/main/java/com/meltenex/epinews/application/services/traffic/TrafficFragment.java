@@ -52,7 +52,7 @@ public class TrafficFragment extends Fragment {
 
     void showIncidents(List<TrafficItem> items) {
         progressBar.setVisibility(View.GONE);
-        adapter.appendItems(items);
+        adapter.load(items);
     }
 
     void showError() {

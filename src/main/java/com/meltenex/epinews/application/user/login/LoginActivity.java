@@ -77,8 +77,8 @@ public class LoginActivity extends AppCompatActivity implements LoginPresenter.S
         showMessage(R.string.login_error);
     }
 
-    private void showMessage(int text) {
-        messageView.setText(text);
+    private void showMessage(int messageId) {
+        messageView.setText(messageId);
         messageView.setVisibility(View.VISIBLE);
     }
 }

@@ -49,7 +49,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileScreen 
     EditText addressView;
     EditText phoneView;
     EditText postalCodeView;
-    EditText birhdateView;
+    EditText birthdateView;
     /** Its positions are User's gender numbers (R.array.profile_genders: not set, male, female). */
     Spinner genderView;
     Toolbar toolbar;
@@ -78,7 +78,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileScreen 
         toolbar.setNavigationOnClickListener(v -> finish());
         toolbar.inflateMenu(R.menu.profile_menu);
         toolbar.setOnMenuItemClickListener(item -> {
-            presenter.OnSaveButtonClick(editedUser());
+            presenter.onSaveButtonClick(editedUser());
             return true;
         });
 
@@ -116,7 +116,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileScreen 
         addressView.setText(user.getAddress());
         phoneView.setText(user.getPhone());
         postalCodeView.setText(user.getPostalCode());
-        birhdateView.setText(user.getBirthDate() == null ? ""
+        birthdateView.setText(user.getBirthDate() == null ? ""
                 : new SimpleDateFormat(BIRTH_DATE_FORMAT, Locale.US).format(user.getBirthDate().getTime()));
         genderView.setSelection(user.getGender() >= 0 && user.getGender() < genderView.getCount() ? user.getGender() : 0);
         profileFormContainer.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileScreen 
     private User editedUser() {
         User user = presenter.getCurrentUser();
         Calendar birthDate = user.getBirthDate();
-        String birthDateText = birhdateView.getText().toString().trim();
+        String birthDateText = birthdateView.getText().toString().trim();
         if (birthDateText.isEmpty()) {
             birthDate = null;
         } else {

@@ -48,7 +48,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.addressView = Utils.findRequiredViewAsType(source, R.id.address_profile, "field 'addressView'", EditText.class);
         target.phoneView = Utils.findRequiredViewAsType(source, R.id.phone_profile, "field 'phoneView'", EditText.class);
         target.postalCodeView = Utils.findRequiredViewAsType(source, R.id.postalcode_profile, "field 'postalCodeView'", EditText.class);
-        target.birhdateView = Utils.findRequiredViewAsType(source, R.id.birthdate_profile, "field 'birhdateView'", EditText.class);
+        target.birthdateView = Utils.findRequiredViewAsType(source, R.id.birthdate_profile, "field 'birthdateView'", EditText.class);
         target.genderView = Utils.findRequiredViewAsType(source, R.id.gender_profile, "field 'genderView'", Spinner.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         View view;
@@ -93,7 +93,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.addressView = null;
         target.phoneView = null;
         target.postalCodeView = null;
-        target.birhdateView = null;
+        target.birthdateView = null;
         target.genderView = null;
         target.toolbar = null;
         

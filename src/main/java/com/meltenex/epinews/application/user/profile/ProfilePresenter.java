@@ -77,7 +77,7 @@ public class ProfilePresenter {
             disposableRemoveUser.dispose();
     }
 
-    public void OnSaveButtonClick(final User user) {
+    public void onSaveButtonClick(final User user) {
         disposableSave = saveUserProfile.execute(user)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -23,9 +23,9 @@ public class RemoveUser {
     public Completable execute() {
         UserStatus status = userManager.getCurrentStatus().getValue();
         User user = status.getCurrentUser();
-        return Completable.create(e -> {
+        return Completable.create(emitter -> {
                 profileUserService.removeUser(user);
-                e.onComplete();});
+                emitter.onComplete();});
 
 
     }

@@ -65,14 +65,14 @@ public class LeisureDetailActivity extends AppCompatActivity implements LeisureD
     LeisureDetailPresenter presenter;
 
     /**
-     * The extra keys written here must match those read in onCreate. serviceId is stored under the
-     * subtype key and read back as an int defaulting to 0.
+     * The extra keys written here must match those read in onCreate. The subtype is read back as
+     * an int defaulting to 0.
      */
-    public static void navigate(Activity context, String title, LeisureListFragment.Type type, int serviceId, String leisureId) {
+    public static void navigate(Activity context, String title, LeisureListFragment.Type type, int subtype, String leisureId) {
         Intent intent = new Intent(context, LeisureDetailActivity.class);
         intent.putExtra(ARG_LEISURE_TITLE, title);
         intent.putExtra(ARG_LEISURE_TYPE, type);
-        intent.putExtra(ARG_LEISURE_SUBTYPE, serviceId);
+        intent.putExtra(ARG_LEISURE_SUBTYPE, subtype);
         intent.putExtra(ARG_LEISURE_ID, leisureId);
         context.startActivity(intent);
     }

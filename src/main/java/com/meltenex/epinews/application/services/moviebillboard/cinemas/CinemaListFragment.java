@@ -71,7 +71,7 @@ public class CinemaListFragment extends Fragment {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             CardACellView view = new CardACellView(viewGroup.getContext());
             view.setLayoutParams(
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -79,8 +79,8 @@ public class CinemaListFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-            CinemaListItem cinema = cinemas.get(i);
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            CinemaListItem cinema = cinemas.get(position);
             CardACellView cell = (CardACellView) holder.itemView;
             cell.setName(cinema.getName());
             cell.setAddress(cinema.getAddress());

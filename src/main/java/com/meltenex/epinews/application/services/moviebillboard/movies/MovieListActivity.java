@@ -57,14 +57,10 @@ public class MovieListActivity extends AppCompatActivity implements MovieListScr
         GfkManager.getInstance().sendServicesImpression(getApplicationContext());
     }
 
-    /**
-     * The literal extra keys must stay equal to ARG_CINEMA_ID and ARG_CINEMA_NAME, because
-     * onCreate reads the extras through those constants.
-     */
     public static void navigate(Activity activity, String cinemaId, String cinemaName) {
         Intent intent = new Intent(activity, MovieListActivity.class);
-        intent.putExtra("ARG_CINEMA_ID", cinemaId);
-        intent.putExtra("ARG_CINEMA_NAME", cinemaName);
+        intent.putExtra(ARG_CINEMA_ID, cinemaId);
+        intent.putExtra(ARG_CINEMA_NAME, cinemaName);
         activity.startActivity(intent);
     }
 

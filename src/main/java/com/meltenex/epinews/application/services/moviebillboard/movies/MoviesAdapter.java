@@ -28,7 +28,7 @@ class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MovieViewHolder> 
 
     @NonNull
     @Override
-    public MoviesAdapter.MovieViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MoviesAdapter.MovieViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // The card is built in code instead of inflated. The layout params make it span the full
         // list width and wrap its height.
         CardCCellView view = new CardCCellView(viewGroup.getContext());
@@ -43,8 +43,8 @@ class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MovieViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MoviesAdapter.MovieViewHolder movieViewHolder, int i) {
-        MovieListItem movieListItem = movieListItems.get(i);
+    public void onBindViewHolder(@NonNull MoviesAdapter.MovieViewHolder movieViewHolder, int position) {
+        MovieListItem movieListItem = movieListItems.get(position);
         CardCCellView cell = (CardCCellView) movieViewHolder.itemView;
 
         cell.setMovieTitle(movieListItem.getTitle());
@@ -61,7 +61,7 @@ class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MovieViewHolder> 
 
         // A tap emits the item found at the position captured when the row was bound.
         movieViewHolder.itemView
-                .setOnClickListener(v -> movieItemClickPublishSubject.onNext(movieListItems.get(i)));
+                .setOnClickListener(v -> movieItemClickPublishSubject.onNext(movieListItems.get(position)));
     }
 
     /**
